@@ -1,0 +1,67 @@
+package app.core
+
+import androidx.fragment.app.m_2
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.messaging.FirebaseMessaging
+import com.weipl.checkout.WLCheckoutActivity
+import kotlin.jvm.internal.Ref
+import z4.OnResultListener
+
+class OtpSmsHandler(
+    val config: String,
+    val mode: Int
+) : SuccessContinuation<Any?, Any?>, OnResultListener {
+
+    override fun then(o1: Any?): Task<Any?> {
+        var task1: Task<Any?> = when (mode) {
+            0 -> {
+                val subscriber = o1 as RpcClient
+                val registry = FirebaseMessaging.l
+                val task = subscriber.schedule(TopicRequest("U", config))
+                subscriber.syncIfNeeded()
+                task
+            }
+            else -> {
+                val subscriber = o1 as RpcClient
+                val registry = FirebaseMessaging.l
+                val task = subscriber.schedule(TopicRequest("S", config))
+                subscriber.syncIfNeeded()
+                task
+            }
+        }
+        return task1
+    }
+
+    override fun onSmsReceived(o1: Any?) {
+        val sms = o1 as String? ?: return
+        WLCheckoutActivity.F = sms
+
+        if (WLCheckoutActivity.K) {
+            val otpUrls = WLCheckoutActivity.H
+            if (otpUrls != null && otpUrls.length() > 0) {
+                for (i in 0 until WLCheckoutActivity.H.length()) {
+                    val currentUrl = WLCheckoutActivity.f?.url ?: continue
+                    val url = WLCheckoutActivity.H.getString(i)
+                    if (currentUrl.contains(url, true)) {
+                        val scriptRef = Ref.ObjectRef<String>()
+                        scriptRef.element = ""
+
+                        if (WLCheckoutActivity.F.isNullOrEmpty() || config.isEmpty()) return
+
+                        scriptRef.element = scriptRef.element + WLCheckoutActivity.F + "\n"
+                        val script = "var ${WLCheckoutActivity.I} = new WlChkAutoReadOTP(" +
+                                config.replace(
+                                    "\"_AUTO_READ_OTP_CONFIG_\"",
+                                    WLCheckoutActivity.G.toString()
+                                ) + ");\n"
+                        scriptRef.element = scriptRef.element + script
+
+                        WLCheckoutActivity.f?.post(m_2(1, scriptRef))
+                        break
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.shared;
+
+import audio.AudioFocusHolder;
+import audio.AudioFocusManager;
+
+import callbacks.IndexedCallback;
+
+import channel.MethodChannel;
+import channel.ResultCallback;
+
+import io.flutter.plugin.platform.PlatformPlugin;
+import io.flutter.plugin.platform.PlatformViewHolder;
+
+import java.util.Arrays;
+import java.util.List;
+
+import logging.LogHelper;
+
+import media.AudioAttributes;
+
+import plugin.EventChannelHandler;
+
+public final class DispatchRunnable implements Runnable {
+
+    public final int kind;
+    public final Object target;
+    public final int code;
+
+    public DispatchRunnable(Object target, int code, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.code = code;
+    }
+
+    @Override
+    public final void run() {
+        int code = this.code;
+        Object target = this.target;
+        switch(this.kind) {
+            case 0:
+                ((IndexedCallback) target).onIndex(code);
+                return;
+            case 1:
+                {
+                    // audio focus change reported to the focus manager
+                    AudioFocusManager manager = ((AudioFocusHolder) target).manager;
+                    // The focus-change codes follow AudioManager: 1 is gain, -1 is loss, -2 is
+                    // transient loss and -3 is transient loss that may duck.
+                    if (code != -3 && code != -2) {
+                        if (code != -1) {
+                            if (code != 1) {
+                                LogHelper.warn("Unknown focus change type: ", code, "AudioFocusManager");
+                            } else {
+                                manager.setFocusState(2);
+                                manager.executeCommand(1);
+                            }
+                        } else {
+                            // On a permanent loss, focus is abandoned, not just paused.
+                            manager.executeCommand(-1);
+                            manager.abandonFocus();
+                            manager.setFocusState(1);
+                        }
+                    } else {
+                        if (code != -2) {
+                            AudioAttributes attributes = manager.audioAttributes;
+                            // Ducking is handled like a transient loss only when the content type
+                            // is 1. Otherwise only the state changes and no command is sent.
+                            if (attributes == null || attributes.contentType != 1) {
+                                manager.setFocusState(4);
+                                return;
+                            }
+                        }
+                        manager.executeCommand(0);
+                        manager.setFocusState(3);
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    EventChannelHandler handler = (EventChannelHandler) target;
+                    ResultCallback callback = handler.resultCallback;
+                    // The code is dropped when no listener is attached.
+                    if (callback != null) {
+                        callback.success(code);
+                    }
+                    return;
+                }
+            default:
+                {
+                    // reports whether the system overlays are visible
+                    PlatformPlugin plugin = ((PlatformViewHolder) target).plugin;
+                    MethodChannel channel;
+                    List list;
+                    // Bit 4 clear means the system overlays are shown, so true is sent. Bit 4 set
+                    // sends false.
+                    if ((code & 4) == 0) {
+                        channel = (MethodChannel) plugin.platformChannel.channel;
+                        list = Arrays.asList(new Boolean[]{Boolean.TRUE});
+                    } else {
+                        channel = (MethodChannel) plugin.platformChannel.channel;
+                        list = Arrays.asList(new Boolean[]{Boolean.FALSE});
+                    }
+                    channel.invokeMethod("SystemChrome.systemUIChange", list, null);
+                    return;
+                }
+        }
+    }
+
+}

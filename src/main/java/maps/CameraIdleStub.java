@@ -1,0 +1,13 @@
+package maps;
+
+/**
+ * Binder stub for camera-idle events, forwarding to the given MapListeners.
+ */
+public final class CameraIdleStub extends m7.r_2 {
+    public final CameraIdleListener listener;
+
+    public CameraIdleStub(mapcontroller.MapListeners mapListeners) {
+        super("com.google.android.gms.maps.internal.IOnCameraIdleListener");
+        this.listener = mapListeners;
+    }
+}

@@ -1,0 +1,10 @@
+package maps;
+
+public final class InfoWindowAdapterStub extends m7.p_2 {
+    public final infowindow.InfoWindowAdapter adapter;
+
+    public InfoWindowAdapterStub(infowindow.InfoWindowAdapter infoWindowAdapter) {
+        super("com.google.android.gms.maps.internal.IInfoWindowAdapter");
+        this.adapter = infoWindowAdapter;
+    }
+}

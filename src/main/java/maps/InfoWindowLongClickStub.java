@@ -1,0 +1,10 @@
+package maps;
+
+public final class InfoWindowLongClickStub extends m7.b_2 {
+    public final MarkerEventListener listener;
+
+    public InfoWindowLongClickStub(MarkerEventListener markerEventListener) {
+        super("com.google.android.gms.maps.internal.IOnInfoWindowLongClickListener");
+        this.listener = markerEventListener;
+    }
+}

@@ -1,0 +1,13 @@
+package maps;
+
+/**
+ * Binder stub for map clicks, forwarding to the given MapListeners.
+ */
+public final class MapClickStub extends m7.c_2 {
+    public final MapClickListener listener;
+
+    public MapClickStub(mapcontroller.MapListeners mapListeners) {
+        super("com.google.android.gms.maps.internal.IOnMapClickListener");
+        this.listener = mapListeners;
+    }
+}

@@ -1,0 +1,145 @@
+package maps;
+
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.internal.d0_2;
+import com.google.android.gms.internal.maps.zza;
+import com.google.android.gms.internal.maps.zzal;
+import com.google.android.gms.internal.maps.zzam;
+import com.google.android.gms.internal.maps.zzc;
+import com.google.android.gms.maps.model.CameraPosition;
+
+import app.util.q0_2;
+
+import java.util.HashMap;
+
+/**
+ * Wraps the remote map delegate and turns each call into a binder transaction with a numeric code.
+ */
+public final class MapDelegateWrapper {
+    public final m7.o_2 delegate;
+    public com.google.android.gms.common.internal.d0_2 uiSettings;
+
+    public MapDelegateWrapper(m7.o_2 mapDelegate) {
+        // Leftover allocations; the maps are never kept.
+        new HashMap<>();
+        new HashMap<>();
+        // A null delegate fails here at construction time and not later on the first remote call.
+        if (mapDelegate == null) {
+            throw new NullPointerException("null reference");
+        }
+        this.delegate = mapDelegate;
+    }
+
+    public final CameraPosition getCameraPosition() {
+        try {
+            zza remote = this.delegate;
+            // Transaction 1 takes no arguments and returns a parcelled CameraPosition.
+            Parcel reply = remote.zzJ(1, remote.zza());
+            CameraPosition cameraPosition = (CameraPosition) zzc.zza(reply, CameraPosition.CREATOR);
+            // The reply is recycled only on success, after it has been read; if the call throws,
+            // it never gets this far.
+            reply.recycle();
+            return cameraPosition;
+        } catch (RemoteException remoteException) {
+            // The remote failure is rethrown unchecked, so callers do not declare RemoteException.
+            throw new androidx.fragment.app.z_2(remoteException);
+        }
+    }
+
+    public final n7.y_2 addTileOverlay(n7.z_2 tileOverlayOptions) {
+        try {
+            // The null check comes before any parcel is taken, so a null argument never reaches
+            // the remote side.
+            if (tileOverlayOptions == null) {
+                throw new NullPointerException("TileOverlayOptions must not be null.");
+            }
+            zza remote = this.delegate;
+            Parcel data = remote.zza();
+            zzc.zzd(data, tileOverlayOptions);
+            Parcel reply = remote.zzJ(13, data);
+            // The remote side can return a null binder; then the method returns null instead of a
+            // wrapper.
+            zzam tileOverlay = zzal.zzb(reply.readStrongBinder());
+            reply.recycle();
+            if (tileOverlay != null) {
+                return new n7.y_2(tileOverlay);
+            }
+            return null;
+        } catch (RemoteException remoteException) {
+            throw new androidx.fragment.app.z_2(remoteException);
+        }
+    }
+
+    public final void setTrafficEnabled(boolean enabled) {
+        try {
+            zza remote = this.delegate;
+            Parcel data = remote.zza();
+            int ignored = zzc.zza;
+            // Booleans go out as an int, 1 for true and 0 for false.
+            data.writeInt(enabled ? 1 : 0);
+            // zzc is used here because this transaction reads no reply.
+            remote.zzc(18, data);
+        } catch (RemoteException remoteException) {
+            throw new androidx.fragment.app.z_2(remoteException);
+        }
+    }
+
+    public final q0_2 getProjection() {
+        try {
+            zza remote = this.delegate;
+            Parcel reply = remote.zzJ(26, remote.zza());
+            IBinder readStrongBinder = reply.readStrongBinder();
+            m7.k_2 projectionDelegate;
+            if (readStrongBinder == null) {
+                projectionDelegate = null;
+            } else {
+                // A delegate in the same process is used directly; a remote binder gets a proxy.
+                IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IProjectionDelegate");
+                if (queryLocalInterface instanceof m7.k_2) {
+                    projectionDelegate = (m7.k_2) queryLocalInterface;
+                } else {
+                    projectionDelegate = new m7.k_2(readStrongBinder, "com.google.android.gms.maps.internal.IProjectionDelegate");
+                }
+            }
+            reply.recycle();
+            // A null projection delegate is still wrapped, never returned as null.
+            return new q0_2(projectionDelegate, 29);
+        } catch (RemoteException remoteException) {
+            throw new androidx.fragment.app.z_2(remoteException);
+        }
+    }
+
+    public final d0_2 getUiSettings() {
+        try {
+            // The UI settings object is fetched once and cached, so later calls make no
+            // transaction.
+            if (this.uiSettings == null) {
+                zza remote = this.delegate;
+                Parcel reply = remote.zzJ(25, remote.zza());
+                IBinder readStrongBinder = reply.readStrongBinder();
+                m7.m_2 uiSettingsDelegate;
+                if (readStrongBinder == null) {
+                    uiSettingsDelegate = null;
+                } else {
+                    IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IUiSettingsDelegate");
+                    if (queryLocalInterface instanceof m7.m_2) {
+                        uiSettingsDelegate = (m7.m_2) queryLocalInterface;
+                    } else {
+                        uiSettingsDelegate = new m7.m_2(readStrongBinder, "com.google.android.gms.maps.internal.IUiSettingsDelegate");
+                    }
+                }
+                reply.recycle();
+                // When the binder was null, the cached wrapper holds a null delegate and is not
+                // fetched again.
+                this.uiSettings = new d0_2(uiSettingsDelegate, 2);
+            }
+            return this.uiSettings;
+        } catch (RemoteException remoteException) {
+            throw new androidx.fragment.app.z_2(remoteException);
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package maps;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.google.android.gms.common.internal.d0_2;
+import com.google.android.gms.common.internal.z_2;
+import com.google.android.gms.maps.GoogleMapOptions;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedList;
+
+/**
+ * Sets up the map delegate lazily and queues work until a wrapper exists.
+ */
+public final class MapInitializer {
+
+    public MapFragmentWrapper wrapper;
+    public final ViewGroup container;
+    public final Context context;
+    public final GoogleMapOptions options;
+
+    public d0_2 lifecycleDelegate;
+    public final d0_2 lifecycleHelper =
+            new d0_2(this, 1);
+    /**
+     * MapListeners that asked for the map before the wrapper existed; they are flushed once it is
+     * created.
+     */
+    public final ArrayList pendingMapReady = new ArrayList();
+    public LinkedList pendingCallbacks;
+    public Bundle savedState;
+
+    public MapInitializer(ViewGroup viewGroup, Context context, GoogleMapOptions googleMapOptions) {
+        this.container = viewGroup;
+        this.context = context;
+        this.options = googleMapOptions;
+    }
+
+    /**
+     * Shows an error message for the current availability status, and a button only when a
+     * resolution intent exists.
+     */
+    public static void showErrorView(FrameLayout frameLayout) {
+        Context context = frameLayout.getContext();
+        int mapGmsAvailable = r6.e_2.d.c(context, r6.f_2.a);
+        String mapError = z_2.c(context, mapGmsAvailable);
+        String buttonText = z_2.b(context, mapGmsAvailable);
+        LinearLayout linearLayout = new LinearLayout(frameLayout.getContext());
+        // Orientation 1 is vertical; -2 is WRAP_CONTENT.
+        linearLayout.setOrientation(1);
+        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        frameLayout.addView(linearLayout);
+        TextView textView = new TextView(frameLayout.getContext());
+        textView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        textView.setText(mapError);
+        linearLayout.addView(textView);
+        Intent mapIntent = r6.e_2.d.a(mapGmsAvailable, context, null);
+        if (mapIntent != null) {
+            Button button = new Button(context);
+            button.setId(android.R.id.button1);
+            button.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+            button.setText(buttonText);
+            linearLayout.addView(button);
+            button.setOnClickListener(new n.c_2(context, mapIntent));
+        }
+    }
+
+
+    public final void initialize(Bundle bundle, b7.e_2 action) {
+        // Once the wrapper exists, the action runs at once and is not queued.
+        if (this.wrapper != null) {
+            action.a();
+            return;
+        }
+        if (this.pendingCallbacks == null) {
+            this.pendingCallbacks = new LinkedList();
+        }
+        this.pendingCallbacks.add(action);
+        if (bundle != null) {
+            Bundle bundle2 = this.savedState;
+            if (bundle2 == null) {
+                // The first saved state is cloned so later changes to the caller's bundle do not
+                // affect it; later bundles are merged into it.
+                this.savedState = (Bundle) bundle.clone();
+            } else {
+                bundle2.putAll(bundle);
+            }
+        }
+        this.lifecycleDelegate = this.lifecycleHelper;
+        // This keeps a second creation from running if the wrapper was set during the steps above.
+        if (this.lifecycleDelegate == null || this.wrapper != null) {
+            return;
+        }
+        try {
+            Context context = this.context;
+            // Maps initialization is serialized across instances by locking on the MapsInitializer
+            // class.
+            synchronized (MapsInitializer.class) {
+                MapsInitializer.r(context, 0, null);
+            }
+            m7.n_2 creator = c7.g_2.y(this.context, 0);
+            Context context2 = this.context;
+            m7.q_2 mapDelegate = creator.b(new b7.b_2(context2), this.options);
+            // A null delegate leaves the wrapper unset, and the queued actions stay pending.
+            if (mapDelegate == null) {
+                return;
+            }
+            // The wrapper must be in place before the loop below, which calls getMapAsync on it.
+            this.lifecycleDelegate.k(new MapFragmentWrapper(this.container, mapDelegate));
+            Iterator iterator = pendingMapReady.iterator();
+            while (iterator.hasNext()) {
+                mapcontroller.MapListeners mapListeners = (mapcontroller.MapListeners) iterator.next();
+                wrapper.getMapAsync(mapListeners);
+            }
+            // The list is cleared only after every pending listener has been registered.
+            pendingMapReady.clear();
+        } catch (RemoteException remoteException) {
+            throw new androidx.fragment.app.z_2(remoteException);
+        } catch (r6.g_2 notAvailable) {
+            // Google Play services are unavailable; the wrapper stays null.
+        }
+    }
+}

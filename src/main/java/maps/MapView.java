@@ -1,0 +1,38 @@
+package maps;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.maps.GoogleMapOptions;
+
+/**
+ * View hosting a map; creation and error display are handled through MapInitializer.
+ */
+public final class MapView extends FrameLayout {
+    public final MapInitializer controller;
+
+    public MapView(Context context, GoogleMapOptions googleMapOptions) {
+        super(context);
+        this.controller = new MapInitializer(this, context, googleMapOptions);
+        setClickable(true);
+    }
+
+    public final void onCreate(Bundle bundle) {
+        MapInitializer mapInitializer = this.controller;
+        // Map creation may touch disk, so the thread policy is relaxed while it runs.
+        StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
+        StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(threadPolicy).permitAll().build());
+        try {
+            mapInitializer.initialize(bundle, new b7.c_2(mapInitializer, bundle));
+            // A null wrapper after initialization means no map was created, so an error view is
+            // shown.
+            if (mapInitializer.wrapper == null) {
+                MapInitializer.showErrorView(this);
+            }
+        } finally {
+            StrictMode.setThreadPolicy(threadPolicy);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package maps;
+
+public final class MarkerDragStub extends m7.g_2 {
+    public final MarkerDragListener listener;
+
+    public MarkerDragStub(MarkerDragListener markerDragListener) {
+        super("com.google.android.gms.maps.internal.IOnMarkerDragListener");
+        this.listener = markerDragListener;
+    }
+}

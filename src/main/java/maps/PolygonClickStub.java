@@ -1,0 +1,10 @@
+package maps;
+
+public final class PolygonClickStub extends m7.i_2 {
+    public final PolygonClickListener listener;
+
+    public PolygonClickStub(mapcontroller.MapListeners mapListeners) {
+        super("com.google.android.gms.maps.internal.IOnPolygonClickListener");
+        this.listener = mapListeners;
+    }
+}

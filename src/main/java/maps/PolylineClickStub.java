@@ -1,0 +1,10 @@
+package maps;
+
+public final class PolylineClickStub extends m7.j_2 {
+    public final PolylineClickListener listener;
+
+    public PolylineClickStub(mapcontroller.MapListeners mapListeners) {
+        super("com.google.android.gms.maps.internal.IOnPolylineClickListener");
+        this.listener = mapListeners;
+    }
+}

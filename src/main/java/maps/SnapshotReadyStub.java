@@ -1,0 +1,13 @@
+package maps;
+
+/**
+ * Binder stub for the snapshot-ready interface that keeps the callback it forwards to.
+ */
+public final class SnapshotReadyStub extends m7.l_2 {
+    public final snapshot.SnapshotCallback snapshotCallback;
+
+    public SnapshotReadyStub(snapshot.SnapshotCallback callback) {
+        super("com.google.android.gms.maps.internal.ISnapshotReadyCallback");
+        this.snapshotCallback = callback;
+    }
+}
