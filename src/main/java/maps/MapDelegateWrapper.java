@@ -12,7 +12,7 @@ import com.google.android.gms.internal.maps.zzam;
 import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.model.CameraPosition;
 
-import app.util.q0_2;
+import app.util.CompatAdapter;
 
 import java.util.HashMap;
 
@@ -88,7 +88,7 @@ public final class MapDelegateWrapper {
         }
     }
 
-    public final q0_2 getProjection() {
+    public final CompatAdapter getProjection() {
         try {
             zza remote = this.delegate;
             Parcel reply = remote.zzJ(26, remote.zza());
@@ -107,7 +107,7 @@ public final class MapDelegateWrapper {
             }
             reply.recycle();
             // A null projection delegate is still wrapped, never returned as null.
-            return new q0_2(projectionDelegate, 29);
+            return new CompatAdapter(projectionDelegate, 29);
         } catch (RemoteException remoteException) {
             throw new androidx.fragment.app.z_2(remoteException);
         }

@@ -78,7 +78,6 @@ import emoji.EmojiMetadataItem;
 import emoji.EmojiNode;
 import emojimeta.MetadataList;
 import endpoints.WeightedConfig;
-import guards.Guards;
 import handlers.SharedCallback;
 import injection.Injector;
 import mediasource.ChildSource;
@@ -93,7 +92,7 @@ import menu.MenuWrapper;
 import menu.SupportMenuBuilder;
 import menuitem.CompatMenuItem;
 import pools.IndexedVariable;
-import pools.ObjectPool;
+import app.pool.ObjectPool;
 import recaptcha.RecaptchaHelper;
 import registry.RegistryEntry;
 import sorting.ConfigComparator;
@@ -951,7 +950,7 @@ public final class MultiStateHolder
                     result = Tasks.forResult(task.getResult());
                 } else {
                     Exception exception = task.getException();
-                    Guards.notNull(exception);
+                    Checks.checkNotNull(exception);
                     if (zzadr.zzd(exception)) {
                         if (Log.isLoggable("RecaptchaCallWrapper", 4)) {
                             Log.i("RecaptchaCallWrapper",
@@ -986,7 +985,7 @@ public final class MultiStateHolder
             default:
                 if (!task.isSuccessful()) {
                     Exception exception = task.getException();
-                    Guards.notNull(exception);
+                    Checks.checkNotNull(exception);
                     // Only this exception class triggers a refetch with the config refresh flag
                     // set. Any other failure, or a success, returns the task unchanged, and the
                     // refetched task is not retried again.

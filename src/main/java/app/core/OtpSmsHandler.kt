@@ -35,29 +35,29 @@ class OtpSmsHandler(
 
     override fun onSmsReceived(o1: Any?) {
         val sms = o1 as String? ?: return
-        WLCheckoutActivity.F = sms
+        WLCheckoutActivity.otpScript = sms
 
-        if (WLCheckoutActivity.K) {
-            val otpUrls = WLCheckoutActivity.H
+        if (WLCheckoutActivity.autoReadOtpPending) {
+            val otpUrls = WLCheckoutActivity.otpUrlPatterns
             if (otpUrls != null && otpUrls.length() > 0) {
-                for (i in 0 until WLCheckoutActivity.H.length()) {
-                    val currentUrl = WLCheckoutActivity.f?.url ?: continue
-                    val url = WLCheckoutActivity.H.getString(i)
+                for (i in 0 until WLCheckoutActivity.otpUrlPatterns.length()) {
+                    val currentUrl = WLCheckoutActivity.loadingView?.url ?: continue
+                    val url = WLCheckoutActivity.otpUrlPatterns.getString(i)
                     if (currentUrl.contains(url, true)) {
                         val scriptRef = Ref.ObjectRef<String>()
                         scriptRef.element = ""
 
-                        if (WLCheckoutActivity.F.isNullOrEmpty() || config.isEmpty()) return
+                        if (WLCheckoutActivity.otpScript.isNullOrEmpty() || config.isEmpty()) return
 
-                        scriptRef.element = scriptRef.element + WLCheckoutActivity.F + "\n"
-                        val script = "var ${WLCheckoutActivity.I} = new WlChkAutoReadOTP(" +
+                        scriptRef.element = scriptRef.element + WLCheckoutActivity.otpScript + "\n"
+                        val script = "var ${WLCheckoutActivity.otpReaderName} = new WlChkAutoReadOTP(" +
                                 config.replace(
                                     "\"_AUTO_READ_OTP_CONFIG_\"",
-                                    WLCheckoutActivity.G.toString()
+                                    WLCheckoutActivity.otpReadConfig.toString()
                                 ) + ");\n"
                         scriptRef.element = scriptRef.element + script
 
-                        WLCheckoutActivity.f?.post(m_2(1, scriptRef))
+                        WLCheckoutActivity.loadingView?.post(m_2(1, scriptRef))
                         break
                     }
                 }

@@ -62,7 +62,6 @@ import authplugin.AuthApi;
 import authplugin.AuthPlugin;
 import authplugin.PhoneCredentialMessage;
 import authplugin.ReplyResult;
-import authplugin.TaskCompletionForwarder;
 
 import androidx.datastore.preferences.protobuf.h_2;
 import bridge.ResultCallback;
@@ -73,7 +72,7 @@ import errors.ErrorMapper;
 import firebaseapp.AppInstance;
 import inject.Provider;
 import listeners.OnResultListener;
-import maps.Preconditions;
+import maps.MapsInitializer;
 import matchers.ViewMatcher;
 import payment.PaymentRequest;
 import pluginsupport.PluginRegistry;
@@ -82,12 +81,12 @@ import replies.Reply;
 import resolvers.MultiFactorSession;
 import resolvers.ResolverImpl;
 import resolvers.SessionInfo;
-import scanner.ScannerController;
-import support.KotlinIntrinsics;
+import scanner.ScanCamera;
+import runtime.KotlinIntrinsics;
 import text.KotlinStrings;
 
 // Callback handler for generic purposes.
-public final class CallbackHandler implements Function, Continuation, OnCompleteListener, OnResultListener, MessageHandler, MessageReply, ViewMatcher, Provider, MethodCallHandler {
+public final class CallbackHandler implements Function, Continuation, OnCompleteListener, OnResultListener, MessageHandler, MessageReply, ViewMatcher, Provider, MethodCallHandler, snapshot.SnapshotCallback {
 
     // Selects the behaviour of the methods that serve more than one caller.
     public final int kind;
@@ -124,9 +123,9 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                     if (bankConfigArr != null && bankConfigArr.length() > 0) {
 
                         // Reset the cached bank configuration
-                        WLCheckoutActivity.B.clear();
-                        WLCheckoutActivity.C.clear();
-                        WLCheckoutActivity.D.clear();
+                        WLCheckoutActivity.scriptUrls.clear();
+                        WLCheckoutActivity.headScripts.clear();
+                        WLCheckoutActivity.bodyScripts.clear();
                         WLCheckoutActivity.E.clear();
 
                         int length = bankConfigArr.length();
@@ -143,19 +142,19 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                                 // A blank url is skipped, but headerMeta and bodyData of the same
                                 // entry are still added, so the lists need not line up by index.
                                 if (paymentPageUrl != null && !(KotlinStrings.isBlank(paymentPageUrl))) {
-                                    WLCheckoutActivity.B.add(paymentPageUrl);
+                                    WLCheckoutActivity.scriptUrls.add(paymentPageUrl);
                                 }
 
                                 // Payment Page Header Meta Configuration
                                 String headerMeta = bankConfig.getString("headerMeta");
                                 if (headerMeta != null) {
-                                    WLCheckoutActivity.C.add(headerMeta);
+                                    WLCheckoutActivity.headScripts.add(headerMeta);
                                 }
 
                                 // Payment Page Body Meta Configuration
                                 String bodyData = bankConfig.getString("bodyData");
                                 if (bodyData != null) {
-                                    WLCheckoutActivity.D.add(bodyData);
+                                    WLCheckoutActivity.bodyScripts.add(bodyData);
                                 }
                             }
 
@@ -179,13 +178,13 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                     // G is replaced whenever otpReadConfig exists. H is replaced only when both
                     // urlContext and commonSelector are present; otherwise it keeps its previous
                     // value.
-                    WLCheckoutActivity.G = jSONObject;
+                    WLCheckoutActivity.otpReadConfig = jSONObject;
 
                     if (jSONObject.has("urlContext") && jSONObject.has("commonSelector")) {
 
                         JSONArray json = jSONObject.getJSONArray("urlContext");
                         KotlinIntrinsics.checkNotNullExpressionValue(json, "getJSONArray(...)");
-                        WLCheckoutActivity.H = json;
+                        WLCheckoutActivity.otpUrlPatterns = json;
 
                         JSONArray json_ = jSONObject.getJSONArray("commonSelector");
                         KotlinIntrinsics.checkNotNullExpressionValue(json_, "getJSONArray(...)");
@@ -228,6 +227,7 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
     /**
      * Replies exactly once: an error when there is no bitmap, otherwise PNG bytes.
      */
+    @Override
     public void onSnapshotTaken(Bitmap bitmap) {
 
         Result result = (Result) this.target;
@@ -332,7 +332,7 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                 } else {
                     i = 0;
                 }
-                Preconditions.initializeRenderer(this_.context, i, this_);
+                MapsInitializer.r(this_.context, i, this_);
             }
 
         } else {
@@ -407,7 +407,7 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
 
                 // The outcome reaches the caller only through the channel wrapped by the
                 // forwarder.
-                task.continueWithTask(new TaskContinuation(resolver_, 3)).addOnCompleteListener(new TaskCompletionForwarder(channel, 16));
+                task.continueWithTask(new TaskContinuation(resolver_, 3)).addOnCompleteListener(new CallbackHandler(channel, 16));
             }
 
 
@@ -467,7 +467,7 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
         switch (i) {
             case 0:
                 // Scanner Callback
-                ScannerController this_ = (ScannerController) handledCapture;
+                ScanCamera this_ = (ScanCamera) handledCapture;
 
                 // Determine which method was called
                 String methodName = call.method;
@@ -628,7 +628,7 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                     ((ResultCallback) result).success(requestMessage);
                 }
 
-                if (KotlinIntrinsics.areEqual(call.method, "getStatus")) {
+                else if (KotlinIntrinsics.areEqual(call.method, "getStatus")) {
 
                     orderId = call.argument("orderId");
                     KotlinIntrinsics.checkNotNull(orderId);
@@ -677,7 +677,7 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
 
                 }
 
-                if (KotlinIntrinsics.areEqual(call.method, "parseStatus")) {
+                else if (KotlinIntrinsics.areEqual(call.method, "parseStatus")) {
 
                     Object status = call.argument("resMsg");
                     KotlinIntrinsics.checkNotNull(status);
@@ -718,7 +718,7 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
         ((EventBuilder) this.target).getClass();
 
         // An IOException failure of the task is rethrown as is; other failures arrive wrapped.
-        Bundle extras = (Bundle) completedTask.getResult(IOException.class);
+        Bundle extras = (Bundle) ((Task<?>) completedTask).getResult(IOException.class);
         if (extras == null) {
             throw new IOException("SERVICE_NOT_AVAILABLE");
         }

@@ -10,7 +10,7 @@ import java.util.Set;
 import app.util.ContextBuilder;
 import cursors.CursorCheck;
 import helpers.EventBuilder;
-import priorities.Priority;
+import transport.model.EventPriority;
 import transport.EventInternal;
 import transport.TransportContext;
 
@@ -59,7 +59,7 @@ public final class EventLoader implements Function {
                 // extras.
                 ArrayList arrayList = eventStore.loadEvents(db, transportContextBuilder, eventConfig.loadLimit);
 
-                for (Priority priority : Priority.values()) {
+                for (EventPriority priority : EventPriority.values()) {
 
                     if (priority != transportContextBuilder.priority) {
                         int size = arrayList.size();

@@ -34,7 +34,7 @@ import support.ValueCallback;
 
 import timeline.TimestampedItem;
 
-import tracking.DetectionProcessor;
+import detection.DetectionProcessor;
 import tracking.TrackedBarcode;
 
 /**

@@ -14,9 +14,9 @@ import io.flutter.plugin.platform.PlatformViewHolder;
 import java.util.Arrays;
 import java.util.List;
 
-import logging.LogHelper;
+import app.util.Utils;
 
-import media.AudioAttributes;
+import audio.AudioSettings;
 
 import plugin.EventChannelHandler;
 
@@ -49,7 +49,7 @@ public final class DispatchRunnable implements Runnable {
                     if (code != -3 && code != -2) {
                         if (code != -1) {
                             if (code != 1) {
-                                LogHelper.warn("Unknown focus change type: ", code, "AudioFocusManager");
+                                Utils.logWithPrefix("Unknown focus change type: ", code, "AudioFocusManager");
                             } else {
                                 manager.setFocusState(2);
                                 manager.executeCommand(1);
@@ -62,7 +62,7 @@ public final class DispatchRunnable implements Runnable {
                         }
                     } else {
                         if (code != -2) {
-                            AudioAttributes attributes = manager.audioAttributes;
+                            AudioSettings attributes = manager.audioAttributes;
                             // Ducking is handled like a transient loss only when the content type
                             // is 1. Otherwise only the state changes and no command is sent.
                             if (attributes == null || attributes.contentType != 1) {

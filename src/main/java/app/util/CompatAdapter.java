@@ -56,11 +56,11 @@ import appcompat.ActionAdapter;
 import audio.AudioApi29;
 import audio.AudioApi32;
 import audio.AudioSettings;
-import barcode.ScannedCode;
-import checks.Validate;
+import vision.barcode.data.Barcode;
+import checks.Checks;
 import collect.ArrayBackedList;
 import collect.FixedList;
-import collect.IterableUtils;
+import collect.IterableUtil;
 import collect.ListCursor;
 import coroutines.Marker;
 import cue.TimedCues;
@@ -81,13 +81,13 @@ import fontres.FamilyFilesEntry;
 import fontres.FileEntry;
 import graphics.StyleExtractor;
 import graphics.TypefaceStore;
-import inject.ValueProvider;
+import inject.Provider;
 import input.ContentInfoApi25;
-import kotlinutil.Checks;
+import runtime.KotlinIntrinsics;
 import listeners.Listener;
 import logging.LogClient;
 import logging.LogService;
-import mapsapi.ProjectionProxy;
+import m7.k_2;
 import mapsmodel.RegionInfo;
 import menu.CascadingPopup;
 import menu.HoverRunnable;
@@ -95,8 +95,8 @@ import menu.MenuEntry;
 import menu.MenuModel;
 import menu.MenuPresenterCallback;
 import menu.PopupMenuInfo;
-import platform.DeviceInfo;
-import processing.DetectionProcessor;
+import media.PlatformUtil;
+import detection.DetectionProcessor;
 import provider.FontInfoEntry;
 import reflect.BoundaryUtil;
 import runner.DispatchRunnable;
@@ -109,7 +109,7 @@ import viewcompat.InsetsBuilderApi29;
 import viewcompat.InsetsBuilderApi30;
 import viewcompat.InsetsBuilderBase;
 import viewcompat.MenuItemProvider;
-import vision.DetectionResults;
+import detection.DetectionResults;
 import web.MessageCallback;
 import web.MessageData;
 import webimpl.BoundaryPort;
@@ -260,7 +260,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
   }
 
   @Override
-  public final void accept(Object client, Object completion) {
+  public final void accept(Object client, Object completion) throws RemoteException {
     com.google.android.gms.common.internal.f_2 gmsClient = (LogClient) client;
     // Sends delegate as transaction 1 and then completes the task with null; it is not completed
     // if the call throws.
@@ -295,7 +295,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
         return (previousEnd == -9223372036854775807L || previousEnd <= timeUs || previousEnd >= currentStart) ? currentStart : previousEnd;
       }
     }
-    TimedCues last = (TimedCues) IterableUtils.getLast((ArrayList) this.delegate);
+    TimedCues last = (TimedCues) IterableUtil.last((ArrayList) this.delegate);
     long lastEnd = last.endTimeUs;
     return (lastEnd == -9223372036854775807L || timeUs >= lastEnd) ? Long.MIN_VALUE : lastEnd;
   }
@@ -306,7 +306,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
     if (!((ScanCamera) this.delegate).scanning) {
       return;
     }
-    SparseArray items = (SparseArray) detectionResults.items;
+    SparseArray items = (SparseArray) detectionResults.detectedItems;
     if (items.size() > 0) {
       Camera.Size previewSize = ((ScanCamera) this.delegate).getCamera().getParameters().getPreviewSize();
       // Maps camera preview coordinates onto the view; the x and y scales can differ.
@@ -318,8 +318,8 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
       int top = (((ScanCamera) this.delegate).preview.getHeight() - ScanCamera.frameHeight) / 2;
       RectF frame = new RectF(left, top, left + ScanCamera.frameWidth, top + ScanCamera.frameHeight);
       for (int i = 0; i < items.size(); i++) {
-        ScannedCode code = (ScannedCode) items.valueAt(i);
-        RectF codeBounds = new RectF(code.getBounds().left * scaleX, code.getBounds().top * scaleY, code.getBounds().right * scaleX, code.getBounds().bottom * scaleY);
+        Barcode code = (Barcode) items.valueAt(i);
+        RectF codeBounds = new RectF(code.getBoundingBox().left * scaleX, code.getBoundingBox().top * scaleY, code.getBoundingBox().right * scaleX, code.getBoundingBox().bottom * scaleY);
         if (RectF.intersects(frame, codeBounds)) {
           RectF intersection = new RectF();
           intersection.setIntersect(frame, codeBounds);
@@ -393,7 +393,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
           return (previousEnd == -9223372036854775807L || previousEnd > timeUs) ? previous.startTimeUs : previousEnd;
         }
       }
-      TimedCues last = (TimedCues) IterableUtils.getLast((ArrayList) this.delegate);
+      TimedCues last = (TimedCues) IterableUtil.last((ArrayList) this.delegate);
       long lastEnd = last.endTimeUs;
       return (lastEnd == -9223372036854775807L || timeUs < lastEnd) ? last.startTimeUs : lastEnd;
     }
@@ -434,7 +434,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
   @Override
   public final boolean addCues(TimedCues timedCues, long timeUs) {
     long startTimeUs = timedCues.startTimeUs;
-    Validate.checkArgument(startTimeUs != -9223372036854775807L);
+    Checks.checkArgument(startTimeUs != -9223372036854775807L);
     boolean activeNow;
     if (startTimeUs <= timeUs) {
       long endTimeUs = timedCues.endTimeUs;
@@ -460,7 +460,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
   @Override
   public final Object get() {
     // Null is refused because callers of this provider expect a non-null package name.
-    String packageName = ((Context) ((ValueProvider) this.delegate).get()).getPackageName();
+    String packageName = ((Context) ((Provider) this.delegate).get()).getPackageName();
     if (packageName != null) {
       return packageName;
     }
@@ -668,7 +668,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
 
   public final RegionInfo fetchParcelable() {
     try {
-      zza proxy = (ProjectionProxy) this.delegate;
+      zza proxy = (k_2) this.delegate;
       // The reply parcel is recycled only after the result has been read out of it. A remote
       // failure is rethrown wrapped.
       Parcel reply = proxy.zzJ(3, proxy.zza());
@@ -687,7 +687,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
    * yields to 4. Closed is kept as it is, and any other state throws.
    */
   public final void setState(StoreState newState) {
-    Checks.checkNotNullParameter(newState, "newState");
+    KotlinIntrinsics.checkNotNullParameter(newState, "newState");
     MutableState mutableState = (MutableState) this.delegate;
     StateCell cell;
     Object replacement;
@@ -701,7 +701,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
         current = null;
       }
       StoreState state = (StoreState) current;
-      if (!(state instanceof ReadFailed) && !Checks.areEqual(state, NotLoaded.INSTANCE)) {
+      if (!(state instanceof ReadFailed) && !KotlinIntrinsics.areEqual(state, NotLoaded.INSTANCE)) {
         if (!(state instanceof LoadedData)) {
           if (!(state instanceof Closed)) {
             throw new z_2();
@@ -843,7 +843,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
         .setUsage(settings.usage);
     // Capture policy needs API 29 and spatialization behaviour needs API 32; on older devices
     // these settings are left out.
-    int sdkInt = DeviceInfo.SDK_INT;
+    int sdkInt = PlatformUtil.sdkInt;
     if (sdkInt >= 29) {
       AudioApi29.setAllowedCapturePolicy(builder, settings.allowedCapturePolicy);
     }

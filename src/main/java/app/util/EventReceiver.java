@@ -38,6 +38,10 @@ public final class EventReceiver extends BroadcastReceiver {
     public int mode;
     public Object owner;
 
+    /** What the owner of mode 5 implements; this class is also known as SmsBroadcastReceiver. */
+    public interface SmsBroadcastReceiverListener {
+    }
+
     static {
         defaultMode = 0;
     }
@@ -228,8 +232,8 @@ public final class EventReceiver extends BroadcastReceiver {
 
                 return;
             case 5:
-                KotlinIntrinsics.checkParameterNotNull(((Object)context), "context");
-                KotlinIntrinsics.checkParameterNotNull(((Object)intent), "intent");
+                KotlinIntrinsics.checkNotNullParameter(((Object)context), "context");
+                KotlinIntrinsics.checkNotNullParameter(((Object)intent), "intent");
                 if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
                     Bundle extras = intent.getExtras();
                     if (extras != null) {
@@ -259,9 +263,9 @@ public final class EventReceiver extends BroadcastReceiver {
                             if (otpListener != null) {
                                 // With no consent intent, destroy JavaScript is posted to the
                                 // checkout view, but only if that view exists.
-                                String jsString = Utils.appendTwo(new StringBuilder().append(WLCheckoutActivity.I).append(".destroy('"), WLCheckoutActivity.I, "');");
+                                String jsString = Utils.appendTwo(new StringBuilder().append(WLCheckoutActivity.otpReaderName).append(".destroy('"), WLCheckoutActivity.otpReaderName, "');");
                                 
-                                View v = WLCheckoutActivity.f;
+                                View v = WLCheckoutActivity.loadingView;
 
                                 if (v != null) {
                                     JsEvalRunnable runnable = new JsEvalRunnable(9, jsString, otpListener.host);

@@ -14,8 +14,8 @@ import upi.PostTarget;
 import tasks.PostRunnable;
 import jsbridge.JsEvalRunnable;
 import textutil.KotlinStrings;
-import kotlinsupport.KotlinIntrinsics;
-import helpers.CheckoutHelper;
+import runtime.KotlinIntrinsics;
+import checkout.CheckoutHelper;
 import intents.IntentHandler;
 
 import org.json.JSONArray;
@@ -113,7 +113,7 @@ public final class CheckoutWebBridge {
 		CheckoutHelper.clearSession();
 		WLCheckoutActivity.e(false);
 		CheckoutHelper.finishCheckout();
-		throw null;
+		WebPageActivity.openPage.setResult(resultCode);
 	}
 
 	@JavascriptInterface

@@ -10,7 +10,7 @@ import android.webkit.WebView
 import androidx.core.content.ContextCompat
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.weipl.checkout.WLCheckoutActivity
-import com.weipl.checkout.receiver.SmsBroadcastReceiver
+import app.util.EventReceiver as SmsBroadcastReceiver
 import org.json.JSONObject
 import otp.IntentHandler
 
@@ -101,5 +101,9 @@ class OtpJavascriptBridge(
 
             webView?.post { webView?.evaluateJavascript(javascript, null) }
         }
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
     }
 }

@@ -7,11 +7,11 @@ import com.google.android.gms.internal.vision.zzs;
 
 import java.nio.ByteBuffer;
 
-import checks.Requirements;
+import checks.Checks;
 import detection.DetectionProcessor;
 import detection.Frame;
 import detection.FrameMetadata;
-import results.DetectionResults;
+import detection.DetectionResults;
 
 public final class FrameDetector {
     public DetectionProcessor processor;
@@ -41,7 +41,7 @@ public final class FrameDetector {
         metadata.rotation = 0;
         zzs frameInfo = zzs.zza(frame);
         ByteBuffer buffer = frame.buffer;
-        Requirements.requireNonNull(buffer);
+        Checks.checkNotNull(buffer);
         Barcode[] barcodes = nativeDetector.zza(buffer, frameInfo);
         SparseArray detections = new SparseArray<>(barcodes.length);
         // Results are keyed by the hash of rawValue, so two barcodes with equal text share a key;

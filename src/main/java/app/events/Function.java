@@ -1,0 +1,5 @@
+package app.events;
+
+public interface Function {
+    Object apply(Object obj);
+}

@@ -1,0 +1,5 @@
+package callbacks;
+
+public interface IndexedCallback {
+    void onIndex(int index);
+}

@@ -1,0 +1,5 @@
+package channel;
+
+/** The call a task runs (CallTask, DefaultCallTask). */
+public interface Call {
+}

@@ -1,0 +1,4 @@
+package collection;
+
+public final class IndexedArrayMap<K, V> extends CompactArrayMap<K, V> {
+}

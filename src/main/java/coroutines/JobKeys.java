@@ -1,0 +1,6 @@
+package coroutines;
+
+public final class JobKeys {
+    /** Context key of a scope's JobHandle. */
+    public static final JobKeys KEY = new JobKeys();
+}

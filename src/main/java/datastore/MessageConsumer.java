@@ -1,0 +1,5 @@
+package datastore;
+
+/** Handles each message the datastore actor takes from its queue. */
+public interface MessageConsumer {
+}

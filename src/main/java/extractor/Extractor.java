@@ -1,0 +1,5 @@
+package extractor;
+
+public interface Extractor {
+    SeekResult seek(ExtractorInput input, long targetSample);
+}

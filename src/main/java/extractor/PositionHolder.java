@@ -1,0 +1,9 @@
+package extractor;
+
+public final class PositionHolder {
+    public long position;
+
+    public PositionHolder(long position) {
+        this.position = position;
+    }
+}

@@ -1,0 +1,5 @@
+package handlers;
+
+/** A service the service loader's iterator yields. */
+public interface ServiceHandler {
+}

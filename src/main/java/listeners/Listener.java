@@ -1,0 +1,6 @@
+package listeners;
+
+/** Supplies a value on demand. */
+public interface Listener {
+    Object get();
+}

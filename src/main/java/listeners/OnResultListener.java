@@ -1,0 +1,5 @@
+package listeners;
+
+public interface OnResultListener {
+    void onConfigFetched(Object config);
+}

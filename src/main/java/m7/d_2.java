@@ -1,0 +1,24 @@
+package m7;
+
+import android.os.Parcel;
+
+import com.google.android.gms.internal.common.zzb;
+import com.google.android.gms.internal.maps.zzc;
+import com.google.android.gms.maps.model.LatLng;
+
+// Binder stub base of IOnMapLongClickListener: calls the listener of the stub extending it.
+public class d_2 extends zzb {
+    protected d_2(String descriptor) {
+        super(descriptor);
+    }
+
+    @Override
+    protected final boolean zza(int code, Parcel data, Parcel reply, int flags) {
+        if (code != 1) {
+            return false;
+        }
+        ((maps.MapLongClickStub) this).listener.onMapLongClick((LatLng) zzc.zza(data, LatLng.CREATOR));
+        reply.writeNoException();
+        return true;
+    }
+}

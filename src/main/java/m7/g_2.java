@@ -1,0 +1,30 @@
+package m7;
+
+import android.os.Parcel;
+
+import com.google.android.gms.internal.common.zzb;
+
+// Binder stub base of IOnMarkerDragListener: calls the listener of the stub extending it.
+public class g_2 extends zzb {
+    protected g_2(String descriptor) {
+        super(descriptor);
+    }
+
+    @Override
+    protected final boolean zza(int code, Parcel data, Parcel reply, int flags) {
+        n7.l_2 marker = new n7.l_2(data.readStrongBinder());
+        maps.MarkerDragListener listener = ((maps.MarkerDragStub) this).listener;
+        // 1 start, 2 during, 3 end
+        if (code == 1) {
+            listener.onMarkerDragStart(marker);
+        } else if (code == 2) {
+            listener.onMarkerDrag(marker);
+        } else if (code == 3) {
+            listener.onMarkerDragEnd(marker);
+        } else {
+            return false;
+        }
+        reply.writeNoException();
+        return true;
+    }
+}

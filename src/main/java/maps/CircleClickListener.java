@@ -1,0 +1,8 @@
+package maps;
+
+/**
+ * Callback fired when a circle is clicked.
+ */
+public interface CircleClickListener {
+    void onCircleClick(n7.e_2 circle);
+}

@@ -1,0 +1,8 @@
+package maps;
+
+/**
+ * Callback fired when a polygon is clicked.
+ */
+public interface PolygonClickListener {
+    void onPolygonClick(n7.e_2 polygon);
+}

@@ -1,0 +1,8 @@
+package maps;
+
+/**
+ * Callback fired when a polyline is clicked.
+ */
+public interface PolylineClickListener {
+    void onPolylineClick(n7.e_2 polyline);
+}

@@ -1,0 +1,7 @@
+package matchers;
+
+import android.view.View;
+
+public interface ViewMatcher {
+    boolean isInstanceOfAny(View view);
+}

@@ -1,0 +1,5 @@
+package mediasource;
+
+// A child of a composite source; the composite maps its windows, periods and times.
+public final class ChildSource {
+}

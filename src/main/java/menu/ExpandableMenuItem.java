@@ -1,0 +1,6 @@
+package menu;
+
+/** An item whose action view can stand expanded in a toolbar. */
+public interface ExpandableMenuItem {
+    boolean collapseActionView();
+}

@@ -1,0 +1,5 @@
+package plugincommon;
+
+public interface MethodCallHandler {
+    void onMethodCall(MethodCall call, MethodResult result) throws Exception;
+}

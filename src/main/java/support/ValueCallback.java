@@ -1,0 +1,5 @@
+package support;
+
+public interface ValueCallback {
+    void accept(Object value);
+}

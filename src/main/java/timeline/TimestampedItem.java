@@ -1,0 +1,5 @@
+package timeline;
+
+// An item kept in a timeline under its start key.
+public final class TimestampedItem {
+}

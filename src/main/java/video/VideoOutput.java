@@ -1,0 +1,5 @@
+package video;
+
+/** Where decoded video is rendered. */
+public interface VideoOutput {
+}

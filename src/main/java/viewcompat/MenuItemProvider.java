@@ -1,0 +1,6 @@
+package viewcompat;
+
+/** Contributes to a host's options menu; asked in turn whether it consumes a selected item. */
+public interface MenuItemProvider {
+    boolean onMenuItemSelected();
+}

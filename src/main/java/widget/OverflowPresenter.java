@@ -1,0 +1,6 @@
+package widget;
+
+/** Shows an action menu view's overflow items in a popup. */
+public interface OverflowPresenter {
+    boolean isOverflowMenuShowing();
+}

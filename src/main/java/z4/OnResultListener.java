@@ -1,0 +1,5 @@
+package z4;
+
+public interface OnResultListener {
+    void onSmsReceived(Object result);
+}

@@ -1,0 +1,29 @@
+// Replaces androidx.appcompat.widget.Toolbar: a toolbar view with the members the menu callbacks
+// and the collapse click read.
+package androidx.appcompat.widget;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import menu.MenuPresenterCallback;
+import viewcompat.MenuProviderHost;
+import widget.ExpandedItemHolder;
+import widget.ToolbarItemListener;
+
+public class Toolbar extends FrameLayout {
+    /** The action items. */
+    public final ActionMenuView a;
+    /** Menu providers, asked before the item listener. */
+    public final MenuProviderHost T = new MenuProviderHost();
+    public ToolbarItemListener V;
+    /** Shows an expanded action view; null until a menu with one is attached. */
+    public ExpandedItemHolder c0;
+    /** The menu callback set by the toolbar's owner. */
+    public MenuPresenterCallback e0;
+
+    public Toolbar(Context context) {
+        super(context);
+        a = new ActionMenuView(context);
+        addView(a);
+    }
+}

@@ -1,0 +1,9 @@
+// Replaces the protobuf runtime's Internal constants: the charset strings are written in.
+package androidx.datastore.preferences.protobuf;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+public final class g0_2 {
+    public static final Charset a = StandardCharsets.UTF_8;
+}

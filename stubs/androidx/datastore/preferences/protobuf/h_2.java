@@ -1,0 +1,42 @@
+// Stands in for the R8-merged class of this name: the (int) kinds BufferPools creates, and the
+// app's merchant request building (g) and response decryption (i) that were merged into it.
+package androidx.datastore.preferences.protobuf;
+
+import helpers.RequestEncryptor;
+import payment.PaymentRequest;
+
+public final class h_2 {
+    public final int kind;
+
+    public h_2(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * Builds "mid|orderId|amount|currency|requestType|remarks|responseUrl", encrypts it with the
+     * request's key into requestMessage and sets status "Success"; a blank merchant id, order id,
+     * amount, currency or key sets status "Failed" instead.
+     */
+    public static void g(PaymentRequest request) throws Exception {
+        String[] mandatory = {request.merchantId, request.orderId, request.amount, request.currency, request.encryptionKey};
+        for (String value : mandatory) {
+            if (value == null || value.trim().isEmpty()) {
+                request.status = "Failed";
+                return;
+            }
+        }
+        String message = request.merchantId + "|" + request.orderId + "|" + request.amount + "|" + request.currency
+                + "|" + request.requestType + "|" + request.remarks + "|" + request.responseUrl;
+        RequestEncryptor encryptor = new RequestEncryptor(29);
+        encryptor.setKey(request.encryptionKey);
+        request.requestMessage = encryptor.encrypt(message);
+        request.status = "Success";
+    }
+
+    /** Decrypts a response message that was encrypted with the same key and scheme. */
+    public static String i(String responseMessage, String key) throws Exception {
+        RequestEncryptor encryptor = new RequestEncryptor(29);
+        encryptor.setKey(key);
+        return encryptor.decrypt(responseMessage);
+    }
+}

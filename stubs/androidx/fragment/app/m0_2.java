@@ -1,0 +1,25 @@
+// Replaces androidx.fragment.app's menu provider of a fragment manager: a host's menu calls go
+// to the fragment manager's menu dispatch, a.
+package androidx.fragment.app;
+
+import viewcompat.MenuItemProvider;
+
+public final class m0_2 implements MenuItemProvider {
+    public final FragmentMenus a;
+
+    public m0_2(FragmentMenus a) {
+        this.a = a;
+    }
+
+    @Override
+    public boolean onMenuItemSelected() {
+        return a.onOptionsItemSelected();
+    }
+
+    /** The fragments' options menus: t() lets them prepare it, the other offers them a selection. */
+    public interface FragmentMenus {
+        void t();
+
+        boolean onOptionsItemSelected();
+    }
+}

@@ -1,0 +1,16 @@
+// Replaces androidx RecyclerView with the one member the app calls: y(), the view's label for
+// messages.
+package androidx.recyclerview.widget;
+
+import android.content.Context;
+import android.view.View;
+
+public class RecyclerView extends View {
+    public RecyclerView(Context context) {
+        super(context);
+    }
+
+    public String y() {
+        return " " + super.toString() + ", context:" + getContext();
+    }
+}

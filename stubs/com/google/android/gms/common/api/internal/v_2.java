@@ -1,0 +1,9 @@
+// Stands in for the Play services remote call: runs against a connected client and completes
+// the task it is given.
+package com.google.android.gms.common.api.internal;
+
+import android.os.RemoteException;
+
+public interface v_2 {
+    void accept(Object client, Object completion) throws RemoteException;
+}

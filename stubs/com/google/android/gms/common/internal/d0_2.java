@@ -1,0 +1,27 @@
+// Stands in for an R8-merged maps client class. Kind 1: the map view's deferred lifecycle helper
+// (target MapInitializer), told when the map view delegate exists. Kind 2: the map's UI settings
+// (target the UI settings delegate proxy).
+package com.google.android.gms.common.internal;
+
+import maps.MapFragmentWrapper;
+import maps.MapInitializer;
+
+public final class d0_2 {
+    public final Object target;
+    public final int kind;
+
+    public d0_2(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    /** Sets the wrapper, then runs the lifecycle actions queued while there was none. */
+    public final void k(MapFragmentWrapper wrapper) {
+        MapInitializer initializer = (MapInitializer) this.target;
+        initializer.wrapper = wrapper;
+        while (!initializer.pendingCallbacks.isEmpty()) {
+            ((b7.e_2) initializer.pendingCallbacks.removeFirst()).a();
+        }
+        initializer.savedState = null;
+    }
+}

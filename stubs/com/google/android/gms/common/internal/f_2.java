@@ -1,0 +1,20 @@
+// Stands in for the Play services client base: a client connected to a service binder, handing
+// out the service interface its subclass makes from that binder.
+package com.google.android.gms.common.internal;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+public abstract class f_2 {
+    public final IBinder binder;
+
+    protected f_2(IBinder binder) {
+        this.binder = binder;
+    }
+
+    protected abstract IInterface createServiceInterface(IBinder binder);
+
+    public final IInterface getService() {
+        return createServiceInterface(binder);
+    }
+}

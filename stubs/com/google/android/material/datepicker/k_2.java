@@ -1,0 +1,23 @@
+// Replaces com.google.android.material.datepicker's calendar: it shows either the day grid or
+// the year list; l0 is which (1 days, 2 years).
+package com.google.android.material.datepicker;
+
+import android.view.View;
+
+public final class k_2 {
+    public final View dayFrame;
+    public final View yearFrame;
+    public int l0;
+
+    public k_2(View dayFrame, View yearFrame) {
+        this.dayFrame = dayFrame;
+        this.yearFrame = yearFrame;
+        K(1);
+    }
+
+    public void K(int selector) {
+        l0 = selector;
+        yearFrame.setVisibility(selector == 2 ? View.VISIBLE : View.GONE);
+        dayFrame.setVisibility(selector == 2 ? View.GONE : View.VISIBLE);
+    }
+}

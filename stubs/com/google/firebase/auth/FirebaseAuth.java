@@ -1,0 +1,38 @@
+// Stands in for the sign-in SDK's entry point: one instance per app, talking to the sign-in
+// backend stand-in (zzabq). Only the members the app's code uses.
+package com.google.firebase.auth;
+
+import com.google.android.gms.internal.firebase_auth_api.zzabq;
+
+import java.util.HashMap;
+
+import firebaseapp.AppInstance;
+import recaptcha.RecaptchaHelper;
+import users.UserRecord;
+
+public final class FirebaseAuth {
+    private static final HashMap<AppInstance, FirebaseAuth> instances = new HashMap<>();
+    public final AppInstance a;
+    public final zzabq e = new zzabq();
+    /** The tenant id, null for the project's own users. */
+    public String k;
+    public RecaptchaHelper l;
+    public UserRecord currentUser;
+
+    private FirebaseAuth(AppInstance app) {
+        this.a = app;
+    }
+
+    public static synchronized FirebaseAuth getInstance(AppInstance app) {
+        FirebaseAuth auth = instances.get(app);
+        if (auth == null) {
+            auth = new FirebaseAuth(app);
+            instances.put(app, auth);
+        }
+        return auth;
+    }
+
+    public final synchronized RecaptchaHelper m() {
+        return l;
+    }
+}

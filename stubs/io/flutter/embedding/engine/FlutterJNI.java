@@ -1,0 +1,19 @@
+// Stands in for the Flutter engine's native interface: it records the semantics actions it is
+// given (node id, action, arguments or null) instead of passing them to the engine.
+package io.flutter.embedding.engine;
+
+import java.util.ArrayList;
+
+import io.flutter.view.c_2;
+
+public class FlutterJNI {
+    public final ArrayList<Object[]> semanticsActions = new ArrayList<>();
+
+    public void dispatchSemanticsAction(int nodeId, c_2 action) {
+        dispatchSemanticsAction(nodeId, action, null);
+    }
+
+    public void dispatchSemanticsAction(int nodeId, c_2 action, Object args) {
+        semanticsActions.add(new Object[]{nodeId, action, args});
+    }
+}
