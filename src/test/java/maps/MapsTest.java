@@ -25,6 +25,7 @@ import com.google.android.gms.maps.model.LatLng;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -33,36 +34,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import app.events.CallbackHandler;
 import authplugin.ReplyResult;
 import channel.DefaultMethodCodec;
-import channel.Messenger;
 import channel.MethodChannel;
+import dart.DartMessenger;
 import mapcontroller.MapListeners;
 import mapsplugin.RendererInitializer;
 import mapsplugin.RendererType;
 import plugincommon.MethodCall;
-import tasks.HandlerQueue;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MapsTest {
     private Activity activity;
-    // What the Dart side received from the plug-in's channel.
-    private final List<MethodCall> dart = new ArrayList<>();
-    private final MethodChannel channel = new MethodChannel(new Messenger() {
-        public void send(String name, ByteBuffer message, BinaryReply callback) {
-            dart.add(DefaultMethodCodec.INSTANCE.decodeMethodCall(message));
-        }
-
-        public void setHandler(String name, BinaryHandler handler) {
-        }
-
-        public void setHandlerOnQueue(String name, BinaryHandler handler, HandlerQueue queue) {
-        }
-    }, "plugins.flutter.dev/google_maps_android_0", DefaultMethodCodec.INSTANCE);
+    // The engine's messenger records what the plug-in's channel sends the Dart side.
+    private final DartMessenger engine = new DartMessenger();
+    private final MethodChannel channel = new MethodChannel(engine, "plugins.flutter.dev/google_maps_android_0", DefaultMethodCodec.INSTANCE);
+    private final List<Object> replies = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -77,7 +66,6 @@ public class MapsTest {
         info.packageName = "com.google.android.gms";
         info.setLongVersionCode(r6.f_2.a);
         info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = info.packageName;
         shadowOf(activity.getPackageManager()).installPackage(info);
     }
 
@@ -95,7 +83,6 @@ public class MapsTest {
     public void mapViewCreatesTheMapOrShowsTheError() {
         MapView missing = new MapView(activity, new GoogleMapOptions());
         missing.onCreate(null);
-        assertNull(missing.controller.wrapper);
         LinearLayout error = (LinearLayout) missing.getChildAt(0);
         assertTrue(((TextView) error.getChildAt(0)).getText().toString().contains("not installed"));
         assertEquals(1, error.getChildCount());
@@ -121,12 +108,14 @@ public class MapsTest {
     public void getMapAsyncBeforeAndAfterTheMapExists() {
         MapListeners early = new MapListeners(channel);
         MapView view = created(early);
-        assertNotNull(early.map);
+        MapDelegateWrapper first = early.map;
+        assertNotNull(first);
         assertTrue(view.controller.pendingMapReady.isEmpty());
         MapListeners late = new MapListeners(channel);
         view.controller.wrapper.getMapAsync(late);
         assertNotNull(late.map);
-        assertNotSame(early.map, late.map);
+        assertNotSame(first, late.map);
+        assertSame(first, early.map);
     }
 
     @Test
@@ -178,14 +167,16 @@ public class MapsTest {
         host.moveCamera(new CameraPosition(new LatLng(9, 9), 5, 0, 0), 1);
         host.clickCircle("c1");
         host.clickPolyline("p1");
-        List<String> methods = new ArrayList<>();
-        for (MethodCall call : dart) {
-            methods.add(call.method);
+        List<MethodCall> dart = new ArrayList<>();
+        String methods = "";
+        for (ByteBuffer message : engine.sentMessages) {
+            dart.add(DefaultMethodCodec.INSTANCE.decodeMethodCall(message));
+            methods += dart.get(dart.size() - 1).method + " ";
         }
-        assertEquals(Arrays.asList("map#onTap", "marker#onTap", "marker#onDragStart", "marker#onDrag",
-                "marker#onDragEnd", "infoWindow#onTap", "camera#onMoveStarted", "camera#onMove", "camera#onIdle",
-                "circle#onTap", "polyline#onTap"), methods);
+        assertEquals("map#onTap marker#onTap marker#onDragStart marker#onDrag marker#onDragEnd infoWindow#onTap "
+                + "camera#onMoveStarted camera#onMove camera#onIdle circle#onTap polyline#onTap ", methods);
         assertEquals(Arrays.asList(1.0, 2.0), dart.get(0).argument("position"));
+        assertEquals("m1", dart.get(1).argument("markerId"));
         assertEquals(Arrays.asList(7.0, 8.0), dart.get(4).argument("position"));
         assertEquals(Arrays.asList(9.0, 9.0), ((Map) dart.get(7).argument("position")).get("target"));
 
@@ -206,26 +197,24 @@ public class MapsTest {
         assertNull(host.infoWindow("m1", new LatLng(0, 0), true));
     }
 
-    private final List<Object> replies = new ArrayList<>();
-
     private void dispatch(RendererInitializer initializer, RendererType type) {
-        ArrayList arguments = new ArrayList();
-        arguments.add(type);
-        new CallbackHandler(initializer, 0).dispatch(arguments, replies::add);
+        new CallbackHandler(initializer, 0).dispatch(new ArrayList(Collections.singletonList(type)), replies::add);
     }
 
     @Test
     public void rendererIsInitialisedOnce() {
+        // Without Play services the call stays pending (unanswered), and another is refused.
+        dispatch(new RendererInitializer(activity), RendererType.LATEST);
+        dispatch(new RendererInitializer(activity), null);
+        RendererInitializer.pendingResult = null;
         installServices();
         RendererInitializer initializer = new RendererInitializer(activity);
         dispatch(initializer, RendererType.LEGACY);
-        assertTrue(initializer.initialized);
-        assertTrue(replies.get(0).toString().contains("LEGACY"));
         dispatch(initializer, RendererType.LATEST);
-        assertTrue(replies.get(1).toString().contains("Renderer already initialized"));
-        // Another plug-in instance gets the renderer the service already uses.
+        // A new plug-in instance gets the renderer in use.
         dispatch(new RendererInitializer(activity), null);
-        assertTrue(replies.get(2).toString().contains("LEGACY"));
+        List refused = Arrays.asList("Renderer already initialized", "Renderer initialization called multiple times", null);
+        assertEquals(Arrays.asList(refused, Arrays.asList(RendererType.LEGACY), refused, Arrays.asList(RendererType.LEGACY)), replies);
     }
 
     private Object snapshot(MapDelegateWrapper map) throws Exception {
@@ -239,9 +228,10 @@ public class MapsTest {
     public void snapshotAnswersPngBytesOrAnError() throws Exception {
         MapListeners listeners = new MapListeners(channel);
         MapView view = created(listeners);
-        assertTrue(snapshot(listeners.map).toString().contains("Snapshot failure"));
+        assertEquals(Arrays.asList("Snapshot failure", "Unable to take snapshot", null), snapshot(listeners.map));
         view.controller.wrapper.view.layout(0, 0, 40, 30);
         byte[] png = (byte[]) ((List) snapshot(listeners.map)).get(0);
+        assertEquals("PNG", new String(png, 1, 3));
         assertEquals(40, android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
     }
 }

@@ -56,6 +56,7 @@ class OtpSmsHandler(
                                     WLCheckoutActivity.otpReadConfig.toString()
                                 ) + ");\n"
                         scriptRef.element = scriptRef.element + script
+                        WLCheckoutActivity.autoReadOtpPending = false
 
                         WLCheckoutActivity.loadingView?.post(m_2(1, scriptRef))
                         break

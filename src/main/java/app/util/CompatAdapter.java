@@ -158,7 +158,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
    * Picks the candidate closest to the requested style: weight 400 for regular, 700 when bit 1 is
    * set, italic when bit 2 is set. Weight distance counts double and an italic mismatch adds 1, so
    * weight always wins over slant. Example: for style 3 (bold italic), weight 600 upright scores
-   * 200*2+1 = 401, while weight 700 italic scores 0. Ties keep the earlier candidate, and an empty
+   * 100*2+1 = 201, while weight 700 italic scores 0. Ties keep the earlier candidate, and an empty
    * array returns null.
    */
   public static Object selectBest(Object[] candidates, int style, StyleExtractor extractor) {

@@ -36,11 +36,11 @@ class FileDownloadListener : DownloadListener {
         // See if the content disposition header has the string "filename", indicating there is a file name to extract.
         var fileName: String
         if (contentDisposition != null && contentDisposition.contains("filename")) {
-            val subString: String = contentDisposition.substring(contentDisposition.indexOf(".") + 1)
+            val subString: String = contentDisposition.substringAfter("filename=").trim('"')
             // Keep only the last path segment so the file stays inside the downloads folder.
             val baseName: String = subString.substringAfterLast('/').substringAfterLast('\\')
 
-            // Nothing after the '.' leaves the file name empty.
+            // Nothing after "filename=" leaves the file name empty.
             fileName = if (baseName.length > 0 && baseName != "." && baseName != "..") baseName else ""
         } else {
             fileName = ""

@@ -136,17 +136,29 @@ public final class WLCheckoutActivity extends Activity {
     }
 
     @Override
+    public void onBackPressed() {
+        // Backing out of a bank page returns to the checkout page, which gets the payment again,
+        // told of the abort.
+        String url = loadingView.getUrl();
+        if (url != null && !url.contains(checkoutUrl)) {
+            bankPageAborted = shouldSubmitPayment = true;
+            loadingView.loadUrl(checkoutUrl);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         try {
             switch (requestCode) {
                 case 1:
-                    // The UPI app's answer goes to the checkout page as the TAR object on its reload.
+                    // The UPI app's answer is the TAR object: the page's reload ends the checkout with it.
                     TARObject = new JSONObject()
                             .put("resultCode", resultCode)
                             .put("response", data == null ? null : data.getStringExtra("response"));
                     useTarObject = true;
-                    shouldSubmitPayment = true;
                     loadingView.loadUrl(checkoutUrl);
                     break;
                 case 2:

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONTokener;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
-import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -24,47 +26,40 @@ import plugincommon.MethodCall;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
-    private int replies;
+    /** Sends one call as the Dart side does; returns each reply as the start prints it. */
+    public static List<String> send(MainActivity activity, String channel, String method, Object arguments) {
+        List<String> replies = new ArrayList<>();
+        DefaultMethodCodec codec = DefaultMethodCodec.INSTANCE;
+        activity.flutterEngine.dartMessenger.handleMessageFromDart(channel, codec.encodeMethodCall(new MethodCall(method, arguments)),
+                reply -> codec.decodeEnvelope(reply, new ResultCallback() {
+                    public void success(Object result) {
+                        replies.add(String.valueOf(result));
+                    }
+
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        replies.add("error " + errorCode + ": " + errorMessage);
+                    }
+
+                    public void notImplemented() {
+                        replies.add("not implemented");
+                    }
+                }));
+        shadowOf(Looper.getMainLooper()).idle();
+        return replies;
+    }
 
     @Test
     public void sendOneCall() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         String args = System.getProperty("args", "");
-        Object arguments = args.isEmpty() ? null : new JSONTokener(args).nextValue();
-        DefaultMethodCodec codec = DefaultMethodCodec.INSTANCE;
-        ResultCallback printer = new ResultCallback() {
-            @Override
-            public void success(Object result) {
-                print(String.valueOf(result));
-            }
-
-            @Override
-            public void error(String errorCode, String errorMessage, Object errorDetails) {
-                print("error " + errorCode + ": " + errorMessage);
-            }
-
-            @Override
-            public void notImplemented() {
-                print("not implemented");
-            }
-        };
-        activity.flutterEngine.dartMessenger.handleMessageFromDart(System.getProperty("channel", "payment"),
-                codec.encodeMethodCall(new MethodCall(System.getProperty("method"), arguments)),
-                reply -> codec.decodeEnvelope(reply, printer));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("replies", 1, replies);
-    }
-
-    private void print(String line) {
-        replies++;
-        System.out.println("REPLY: " + line);
+        List<String> replies = send(Robolectric.buildActivity(MainActivity.class).setup().get(), System.getProperty("channel", "payment"),
+                System.getProperty("method"), args.isEmpty() ? null : new JSONTokener(args).nextValue());
+        replies.forEach(reply -> System.out.println("REPLY: " + reply));
+        assertEquals("replies", 1, replies.size());
     }
 
     public static void main(String[] args) {
         Result result = JUnitCore.runClasses(Launcher.class);
-        for (Failure failure : result.getFailures()) {
-            System.err.println(failure.getTrace());
-        }
+        result.getFailures().forEach(failure -> System.err.println(failure.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 }
