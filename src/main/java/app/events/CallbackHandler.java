@@ -175,7 +175,7 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                     JSONObject jSONObject = config_.getJSONObject("otpReadConfig");
                     KotlinIntrinsics.checkNotNull(jSONObject);
 
-                    // G is replaced whenever otpReadConfig exists. H is replaced only when both
+                    // otpReadConfig is replaced whenever it exists. otpUrlPatterns is replaced only when both
                     // urlContext and commonSelector are present; otherwise it keeps its previous
                     // value.
                     WLCheckoutActivity.otpReadConfig = jSONObject;
