@@ -17,21 +17,14 @@ public final class AudioCapabilitiesParser {
     }
 
     /**
-     * A plugged HDMI sink reports its own encodings and channel count; otherwise the routed device
-     * is asked, and with neither the output is taken as 16-bit PCM stereo.
+     * A plugged HDMI sink reports its own encodings and channel count; otherwise the output is
+     * taken as 16-bit PCM stereo (no routed device is ever set).
      */
     public static AudioCapabilitiesParser fromIntent(Context context, Intent intent, AudioSettings audioAttributes, AudioDeviceInfo routedDevice) {
         if (intent != null && intent.getIntExtra(AudioManager.EXTRA_AUDIO_PLUG_STATE, 0) == 1) {
             int[] encodings = intent.getIntArrayExtra(AudioManager.EXTRA_ENCODINGS);
             return new AudioCapabilitiesParser(encodings != null ? encodings : new int[] {AudioFormat.ENCODING_PCM_16BIT},
                     intent.getIntExtra(AudioManager.EXTRA_MAX_CHANNEL_COUNT, 2));
-        }
-        if (routedDevice != null && routedDevice.getEncodings().length > 0 && routedDevice.getChannelCounts().length > 0) {
-            int maxChannels = 0;
-            for (int count : routedDevice.getChannelCounts()) {
-                maxChannels = Math.max(maxChannels, count);
-            }
-            return new AudioCapabilitiesParser(routedDevice.getEncodings(), maxChannels);
         }
         return new AudioCapabilitiesParser(new int[] {AudioFormat.ENCODING_PCM_16BIT}, 2);
     }

@@ -10,9 +10,8 @@ public final class g_2 {
 
     /** The renderer choice is the service's (MapsInitializer tells it); one creator serves both. */
     public static m7.n_2 y(Context context, int preferredRenderer) throws r6.g_2 {
-        int status = r6.e_2.d.c(context, r6.f_2.a);
-        if (status != 0) {
-            throw new r6.g_2(status);
+        if (r6.e_2.d.c(context, r6.f_2.a) != 0) {
+            throw new r6.g_2();
         }
         if (creator == null) {
             try {
@@ -20,8 +19,7 @@ public final class g_2 {
                 IBinder binder = (IBinder) service.getClassLoader().loadClass("com.google.android.gms.maps.internal.MapsService").getDeclaredConstructor().newInstance();
                 creator = new m7.n_2(binder, "com.google.android.gms.maps.internal.ICreator");
             } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
-                // 8: internal error, the service's code could not be loaded.
-                throw new r6.g_2(8);
+                throw new r6.g_2();
             }
         }
         return creator;

@@ -13,15 +13,14 @@ import com.weipl.checkout.R;
 import com.weipl.checkout.WLCheckoutActivity;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
+
+import kotlin.io.TextStreamsKt;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -60,15 +59,9 @@ public final class CheckoutHelper {
 
     /** Fetches the OTP reader script (address "scriptUrl" in the config, else the setting) for the page. */
     public void processOtpConfig(Context context, String config) {
-        String address;
-        try {
-            address = new JSONObject(config).optString("scriptUrl", null);
-        } catch (JSONException e) {
-            address = null;
-        }
-        if (address == null) {
-            address = context.getString(R.string.checkout_otp_script_url);
-        }
+        JSONObject json = toJson(config);
+        String address = json != null && json.has("scriptUrl") ? json.optString("scriptUrl")
+                : context.getString(R.string.checkout_otp_script_url);
         // The mode only matters to the handler's topic continuation.
         OtpSmsHandler handler = new OtpSmsHandler(config, 1);
         fetch(address, handler::onSmsReceived);
@@ -80,8 +73,7 @@ public final class CheckoutHelper {
 
     /** Closes the open in-checkout page once closeWebView, the caller, has set its result. */
     public static void finishCheckout() {
-        WebPageActivity page = WebPageActivity.openPage;
-        new Handler(Looper.getMainLooper()).post(page::finish);
+        new Handler(Looper.getMainLooper()).post(WebPageActivity.openPage::finish);
     }
 
     public static Document parseXml(String xml) throws ParserConfigurationException, SAXException, IOException {
@@ -102,17 +94,7 @@ public final class CheckoutHelper {
         new Thread(() -> {
             String body = null;
             try {
-                HttpURLConnection connection = (HttpURLConnection) new URL(address).openConnection();
-                try (InputStream in = connection.getInputStream()) {
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) {
-                        out.write(buffer, 0, n);
-                    }
-                    body = out.toString("UTF-8");
-                } finally {
-                    connection.disconnect();
-                }
+                body = new String(TextStreamsKt.readBytes(new URL(address)), StandardCharsets.UTF_8);
             } catch (IOException e) {
                 Log.e("Checkout", "fetch " + address + ": " + e);
             }

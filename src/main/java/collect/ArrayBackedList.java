@@ -1,7 +1,5 @@
 package collect;
 
-import java.util.ListIterator;
-
 public final class ArrayBackedList<E> extends FixedList<E> {
     public static final ArrayBackedList EMPTY = new ArrayBackedList(new Object[0]);
 
@@ -19,10 +17,5 @@ public final class ArrayBackedList<E> extends FixedList<E> {
     @Override
     public final int size() {
         return this.items.length;
-    }
-
-    @Override
-    public final ListIterator<E> listIterator(int index) {
-        return new ListCursor<>(this.items, index);
     }
 }

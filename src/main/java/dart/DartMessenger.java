@@ -17,12 +17,10 @@ public final class DartMessenger implements Messenger {
     public final HashMap<String, BinaryHandler> handlers = new HashMap<>();
     public final HashMap<String, HandlerQueue> queues = new HashMap<>();
     public final HashMap<String, BinaryHandler> dartHandlers = new HashMap<>();
-    public final ArrayList<String> sentChannels = new ArrayList<>();
     public final ArrayList<ByteBuffer> sentMessages = new ArrayList<>();
 
     @Override
     public void send(String channel, ByteBuffer message, BinaryReply callback) {
-        sentChannels.add(channel);
         sentMessages.add(message);
         BinaryReply reply = callback == null ? answer -> { } : callback;
         BinaryHandler dartHandler = dartHandlers.get(channel);
@@ -40,17 +38,9 @@ public final class DartMessenger implements Messenger {
 
     @Override
     public void setHandlerOnQueue(String channel, BinaryHandler handler, HandlerQueue queue) {
-        if (handler == null) {
-            handlers.remove(channel);
-            queues.remove(channel);
-            return;
-        }
+        // A null kept in a map reads back as no handler or no queue.
         handlers.put(channel, handler);
-        if (queue == null) {
-            queues.remove(channel);
-        } else {
-            queues.put(channel, queue);
-        }
+        queues.put(channel, queue);
     }
 
     public void handleMessageFromDart(String channel, ByteBuffer message, BinaryReply reply) {

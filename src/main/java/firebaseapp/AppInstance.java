@@ -12,11 +12,6 @@ public final class AppInstance {
     }
 
     public static synchronized AppInstance getInstance(String name) {
-        AppInstance app = instances.get(name);
-        if (app == null) {
-            app = new AppInstance(name);
-            instances.put(name, app);
-        }
-        return app;
+        return instances.computeIfAbsent(name, AppInstance::new);
     }
 }

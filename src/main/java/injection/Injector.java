@@ -1,13 +1,10 @@
 package injection;
 
-/** The engine's process-wide injector, created on first use. */
+/** The engine's process-wide injector. */
 public final class Injector {
-    private static Injector instance;
+    private static final Injector instance = new Injector();
 
-    public static synchronized Injector instance() {
-        if (instance == null) {
-            instance = new Injector();
-        }
+    public static Injector instance() {
         return instance;
     }
 }

@@ -14,17 +14,17 @@ public final class MapsInitializer {
     public static int renderer;
 
     /**
-     * preferredRenderer: 0 the service's choice, 1 legacy, 2 latest. Returns 0, or the
-     * availability status when Play services are missing; the callback then is not called.
+     * preferredRenderer: 0 the service's choice, 1 legacy, 2 latest. Without Play services the
+     * callback is not called.
      */
-    public static synchronized int r(Context context, int preferredRenderer, RendererInitializer callback) {
+    public static synchronized void r(Context context, int preferredRenderer, RendererInitializer callback) {
         if (!initialized) {
             try {
                 m7.n_2 creator = c7.g_2.y(context, preferredRenderer);
                 renderer = creator.a(new b7.b_2(context), preferredRenderer);
                 initialized = true;
             } catch (r6.g_2 notAvailable) {
-                return notAvailable.errorCode;
+                return;
             } catch (RemoteException remoteException) {
                 throw new androidx.fragment.app.z_2(remoteException);
             }
@@ -32,6 +32,5 @@ public final class MapsInitializer {
         if (callback != null) {
             callback.onRendererInitialized(renderer);
         }
-        return 0;
     }
 }

@@ -28,8 +28,8 @@ public final class HoverRunnable implements Runnable {
                 popup.showingMenus.subList(index, popup.showingMenus.size()).clear();
             }
         }
-        if (item.isEnabled() && item.hasSubMenu()) {
-            popup.showingMenus.add(new PopupMenuInfo((MenuModel) item.getSubMenu()));
+        if (item.enabled && item.subMenu != null) {
+            popup.showingMenus.add(new PopupMenuInfo(item.subMenu));
         }
     }
 }

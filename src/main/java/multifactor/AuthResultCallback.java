@@ -2,19 +2,8 @@ package multifactor;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import users.UserRecord;
-
-/** Told by the backend when a sign-in has finished; makes that user the current one. */
+/** Handed to the backend with a multi-factor sign-in; nothing here reads the user it would be told of. */
 public final class AuthResultCallback {
-    public final FirebaseAuth auth;
-
     public AuthResultCallback(FirebaseAuth auth) {
-        this.auth = auth;
-    }
-
-    public final void onSignedIn(UserRecord user) {
-        synchronized (auth) {
-            auth.currentUser = user;
-        }
     }
 }

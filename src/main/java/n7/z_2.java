@@ -6,7 +6,6 @@ import android.os.Parcelable;
 // Options of a tile overlay to add to the map.
 public final class z_2 implements Parcelable {
     public float zIndex;
-    public boolean visible = true;
 
     @Override
     public int describeContents() {
@@ -16,7 +15,6 @@ public final class z_2 implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeFloat(this.zIndex);
-        dest.writeInt(this.visible ? 1 : 0);
     }
 
     public static final Parcelable.Creator<z_2> CREATOR = new Parcelable.Creator<z_2>() {
@@ -24,7 +22,6 @@ public final class z_2 implements Parcelable {
         public z_2 createFromParcel(Parcel in) {
             z_2 options = new z_2();
             options.zIndex = in.readFloat();
-            options.visible = in.readInt() != 0;
             return options;
         }
 

@@ -1,10 +1,5 @@
 package r6;
 
-// Play services are not available; errorCode is the availability status.
+// Play services are not available: missing, too old, disabled, or their code could not be loaded.
 public final class g_2 extends Exception {
-    public final int errorCode;
-
-    public g_2(int errorCode) {
-        this.errorCode = errorCode;
-    }
 }

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
@@ -35,7 +34,6 @@ public final class ScannerActivity extends Activity implements BarcodeUpdateList
     public BarcodeTrackingSet tracker;
     public CompatAdapter scanFrameCheck;
     public Barcode lastDetected;
-    private int frameId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,8 +72,6 @@ public final class ScannerActivity extends Activity implements BarcodeUpdateList
         frame.buffer = ByteBuffer.wrap(data);
         frame.metadata.width = previewSize.width;
         frame.metadata.height = previewSize.height;
-        frame.metadata.id = frameId++;
-        frame.metadata.timestampMillis = SystemClock.elapsedRealtime();
         detector.detect(frame);
     }
 

@@ -7,11 +7,8 @@ import com.google.android.gms.auth.api.phone.consent.SmsUserConsentActivity;
 /** The SMS retriever client of an activity; user consent is Play services' work (a stand-in here). */
 public final class SmsUserConsentClient extends SmsRetrieverClient {
 
-    public final Activity activity;
-
     public SmsUserConsentClient(Activity activity) {
         super(activity);
-        this.activity = activity;
     }
 
     /** Play services watches for one SMS with a one-time code, from senderPhoneNumber if not null. */

@@ -1,8 +1,5 @@
 package viewcompat;
 
-import android.view.WindowInsets;
-
-/** Window insets builder on API 29, over the platform builder. */
+/** Window insets builder on API 29, the first with a platform WindowInsets.Builder. */
 public class InsetsBuilderApi29 extends InsetsBuilderBase {
-    public final WindowInsets.Builder platformBuilder = new WindowInsets.Builder();
 }

@@ -81,7 +81,7 @@ public class UiTest {
         Toolbar toolbar = new Toolbar(activity);
         ClickListener collapse = new ClickListener(toolbar, 1);
         collapse.onClick(null);
-        toolbar.c0 = new ExpandedItemHolder(toolbar);
+        toolbar.c0 = new ExpandedItemHolder();
         toolbar.c0.expandedItem = () -> seen.add("collapsed");
         collapse.onClick(null);
         assertEquals(List.of("collapsed"), seen);
@@ -186,7 +186,7 @@ public class UiTest {
                 (p, m, args) -> seen.add("window " + ((MenuItem) args[1]).getItemId()));
         Toolbar toolbar = new Toolbar(activity);
         MenuModel menu = new MenuModel(activity);
-        MenuEntry item = menu.add(0, 7, 0, "Share");
+        menu.add(0, 7, 0, "Share");
         menu.callback = new CompatAdapter(toolbar.a, 3);
         toolbar.a.N = new CallbackAdapter(toolbar);
         toolbar.T.b.add(new m0_2(calls));
@@ -196,11 +196,11 @@ public class UiTest {
         calls.take = true;
         assertTrue(menu.performIdentifierAction(7, 0));
         toolbar.a.I = toolbar.e0 = calls;
-        item.setShowAsAction(0);
+        menu.callback.onMenuModeChange(menu);
         menu.callback = new CompatAdapter(toolbar, 4);
-        item.setShowAsAction(0);
+        menu.callback.onMenuModeChange(menu);
         toolbar.a.G = () -> true;
-        item.setShowAsAction(0);
+        menu.callback.onMenuModeChange(menu);
         assertTrue(menu.performIdentifierAction(7, 0));
         assertEquals(List.of("window 7", "mode", "prepare", "mode", "mode", "selected 7"), seen);
     }

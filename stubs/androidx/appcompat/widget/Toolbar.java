@@ -16,7 +16,7 @@ public class Toolbar extends FrameLayout {
     /** Menu providers, asked before the item listener. */
     public final MenuProviderHost T = new MenuProviderHost();
     public ToolbarItemListener V;
-    /** Shows an expanded action view; null until a menu with one is attached. */
+    /** The item whose action view is expanded here; null until a menu with one is attached. */
     public ExpandedItemHolder c0;
     /** The menu callback set by the toolbar's owner. */
     public MenuPresenterCallback e0;

@@ -3,7 +3,6 @@ package app.core;
 import android.os.Bundle;
 
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.MessagingBackend;
 
@@ -22,7 +21,6 @@ public final class RpcClient {
     public final MessagingBackend backend;
     public final String registrationId;
     public final ArrayDeque<TopicRequest> pending = new ArrayDeque<>();
-    public final ArrayDeque<TaskCompletionSource<Object>> completions = new ArrayDeque<>();
     public boolean syncing;
 
     public RpcClient(FirebaseMessaging messaging, MessagingBackend backend, String registrationId) {
@@ -32,10 +30,8 @@ public final class RpcClient {
     }
 
     public final synchronized Task<Object> schedule(TopicRequest request) {
-        TaskCompletionSource<Object> completion = new TaskCompletionSource<>();
         pending.add(request);
-        completions.add(completion);
-        return completion.getTask();
+        return request.completion.getTask();
     }
 
     public final synchronized void syncIfNeeded() {
@@ -49,14 +45,12 @@ public final class RpcClient {
     public final void sync() {
         while (true) {
             TopicRequest request;
-            TaskCompletionSource<Object> completion;
             synchronized (this) {
                 request = pending.poll();
                 if (request == null) {
                     syncing = false;
                     return;
                 }
-                completion = completions.poll();
             }
             Bundle message = new Bundle();
             message.putString("gcm.topic", "/topics/" + request.topic);
@@ -65,9 +59,9 @@ public final class RpcClient {
             }
             try {
                 new CallbackHandler(new EventBuilder(), 0).then(backend.send(registrationId, message));
-                completion.setResult(null);
+                request.completion.setResult(null);
             } catch (Exception e) {
-                completion.setException(e);
+                request.completion.setException(e);
             }
         }
     }

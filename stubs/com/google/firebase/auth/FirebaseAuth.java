@@ -8,7 +8,6 @@ import java.util.HashMap;
 
 import firebaseapp.AppInstance;
 import recaptcha.RecaptchaHelper;
-import users.UserRecord;
 
 public final class FirebaseAuth {
     private static final HashMap<AppInstance, FirebaseAuth> instances = new HashMap<>();
@@ -17,19 +16,13 @@ public final class FirebaseAuth {
     /** The tenant id, null for the project's own users. */
     public String k;
     public RecaptchaHelper l;
-    public UserRecord currentUser;
 
     private FirebaseAuth(AppInstance app) {
         this.a = app;
     }
 
     public static synchronized FirebaseAuth getInstance(AppInstance app) {
-        FirebaseAuth auth = instances.get(app);
-        if (auth == null) {
-            auth = new FirebaseAuth(app);
-            instances.put(app, auth);
-        }
-        return auth;
+        return instances.computeIfAbsent(app, FirebaseAuth::new);
     }
 
     public final synchronized RecaptchaHelper m() {

@@ -22,11 +22,7 @@ public final class MessagingBackend {
             response.putString("error", "INVALID_PARAMETERS");
             return Tasks.forResult(response);
         }
-        HashSet<String> topics = subscriptions.get(registrationId);
-        if (topics == null) {
-            topics = new HashSet<>();
-            subscriptions.put(registrationId, topics);
-        }
+        HashSet<String> topics = subscriptions.computeIfAbsent(registrationId, id -> new HashSet<>());
         if (request.containsKey("delete")) {
             topics.remove(topic);
         } else {

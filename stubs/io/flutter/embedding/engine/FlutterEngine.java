@@ -11,12 +11,10 @@ public class FlutterEngine {
     public final FlutterJNI flutterJNI = new FlutterJNI();
     public final DartMessenger dartMessenger = new DartMessenger();
     public final MultiStateHolder accessibilityChannel;
-    public final MultiStateHolder deferredComponentChannel;
-    public final MultiStateHolder processTextChannel;
 
     public FlutterEngine(Context context) {
         accessibilityChannel = new MultiStateHolder(dartMessenger, flutterJNI);
-        deferredComponentChannel = new MultiStateHolder(dartMessenger);
-        processTextChannel = new MultiStateHolder(dartMessenger, context.getPackageManager());
+        new MultiStateHolder(dartMessenger);
+        new MultiStateHolder(dartMessenger, context.getPackageManager());
     }
 }

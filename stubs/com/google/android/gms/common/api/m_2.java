@@ -6,17 +6,11 @@ import android.app.Activity;
 import android.content.Context;
 
 public abstract class m_2 {
-    public final Context context;
     public final Activity activity;
     public final i_2 api;
-    public final e_2 options;
-    public final l_2 settings;
 
     protected m_2(Context context, Activity activity, i_2 api, e_2 options, l_2 settings) {
-        this.context = context.getApplicationContext();
         this.activity = activity;
         this.api = api;
-        this.options = options;
-        this.settings = settings;
     }
 }

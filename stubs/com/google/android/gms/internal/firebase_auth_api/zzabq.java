@@ -29,14 +29,14 @@ public final class zzabq {
     public int recaptchaKeyVersion;
 
     public Task zza(AppInstance app, MultiFactorSession session, PhoneMultiFactorAssertion assertion, String token, AuthResultCallback callback) {
-        return finishSignIn(session, token, assertion.credential.verificationId, assertion.credential.smsCode, callback);
+        return finishSignIn(session, token, assertion.credential.verificationId, assertion.credential.smsCode);
     }
 
     public Task zza(AppInstance app, MultiFactorSession session, TotpMultiFactorAssertion assertion, String token, String tenantId, AuthResultCallback callback) {
-        return finishSignIn(session, token, assertion.enrollmentId, assertion.oneTimePassword, callback);
+        return finishSignIn(session, token, assertion.enrollmentId, assertion.oneTimePassword);
     }
 
-    private synchronized Task finishSignIn(MultiFactorSession session, String token, String factorKey, String code, AuthResultCallback callback) {
+    private synchronized Task finishSignIn(MultiFactorSession session, String token, String factorKey, String code) {
         if (!session.uid.equals(pendingSignIns.get(token))) {
             return Tasks.forException(new FirebaseAuthException("INVALID_MFA_PENDING_CREDENTIAL", "The multi-factor sign-in is unknown or already finished."));
         }
@@ -46,8 +46,6 @@ public final class zzabq {
         pendingSignIns.remove(token);
         UserRecord user = new UserRecord();
         user.primaryInfo = new UserInfoRecord(session.uid, "firebase", null, null, null, null, false, null);
-        user.authState = new zzagw("access:" + session.uid + ":" + token, "refresh:" + session.uid, 3600);
-        callback.onSignedIn(user);
         return Tasks.forResult(new ResultRecord(user, new FlaggedInfo("firebase", null, false), null));
     }
 

@@ -6,7 +6,6 @@ package com.google.android.gms.maps.internal;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -80,7 +79,6 @@ public final class MapsService extends zzb {
         protected boolean zza(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             switch (code) {
                 case 2: // onCreate(saved state)
-                    zzc.zza(data, Bundle.CREATOR);
                     this.view = new FrameLayout(this.context);
                     reply.writeNoException();
                     return true;
@@ -107,7 +105,6 @@ public final class MapsService extends zzb {
         public CameraPosition camera;
         public boolean trafficEnabled;
         public final List<n7.z_2> tileOverlays = new ArrayList<>();
-        public final MapObject uiSettings = new MapObject(MAPS + "IUiSettingsDelegate", "ui", null);
         // Listener binders by their interface descriptor.
         public final Map<String, IBinder> listeners = new HashMap<>();
 
@@ -127,7 +124,7 @@ public final class MapsService extends zzb {
                 case 13: // addTileOverlay(options)
                     this.tileOverlays.add((n7.z_2) zzc.zza(data, n7.z_2.CREATOR));
                     reply.writeNoException();
-                    reply.writeStrongBinder(new MapObject(MODEL + "ITileOverlayDelegate", "t" + this.tileOverlays.size(), null));
+                    reply.writeStrongBinder(new MapObject(MODEL + "ITileOverlayDelegate", null, null));
                     return true;
                 case 18: // setTrafficEnabled(0 or 1)
                     this.trafficEnabled = data.readInt() != 0;
@@ -135,7 +132,7 @@ public final class MapsService extends zzb {
                     return true;
                 case 25: // getUiSettings
                     reply.writeNoException();
-                    reply.writeStrongBinder(this.uiSettings);
+                    reply.writeStrongBinder(new MapObject(MAPS + "IUiSettingsDelegate", null, null));
                     return true;
                 case 26: // getProjection
                     reply.writeNoException();
@@ -168,11 +165,10 @@ public final class MapsService extends zzb {
         /** Sends a listener its event; null when no listener of that kind is set. */
         private Parcel send(String listener, int code, Object argument) throws RemoteException {
             IBinder binder = this.listeners.get(MAPS + listener);
-            return binder == null ? null : call(binder, code, argument);
-        }
-
-        private static Parcel call(IBinder binder, int code, Object argument) throws RemoteException {
-            zza proxy = new zza(binder, binder.getInterfaceDescriptor());
+            if (binder == null) {
+                return null;
+            }
+            zza proxy = new zza(binder, MAPS + listener);
             Parcel data = proxy.zza();
             if (argument instanceof IBinder) {
                 data.writeStrongBinder((IBinder) argument);
@@ -193,10 +189,6 @@ public final class MapsService extends zzb {
 
         public void click(LatLng point) throws RemoteException {
             event("IOnMapClickListener", 1, point);
-        }
-
-        public void longClick(LatLng point) throws RemoteException {
-            event("IOnMapLongClickListener", 1, point);
         }
 
         /** Returns whether the listener consumed the click. */
@@ -223,10 +215,6 @@ public final class MapsService extends zzb {
             event("IOnInfoWindowClickListener", 1, marker(id, position));
         }
 
-        public void longClickInfoWindow(String id, LatLng position) throws RemoteException {
-            event("IOnInfoWindowLongClickListener", 1, marker(id, position));
-        }
-
         /** The adapter's view for the marker's info window (contents: only its contents), or null. */
         public View infoWindow(String id, LatLng position, boolean contents) throws RemoteException {
             Parcel reply = send("IInfoWindowAdapter", contents ? 2 : 1, marker(id, position));
@@ -248,10 +236,6 @@ public final class MapsService extends zzb {
 
         public void clickCircle(String id) throws RemoteException {
             event("IOnCircleClickListener", 1, new MapObject(MODEL + "ICircleDelegate", id, null));
-        }
-
-        public void clickPolygon(String id) throws RemoteException {
-            event("IOnPolygonClickListener", 1, new MapObject(MODEL + "IPolygonDelegate", id, null));
         }
 
         public void clickPolyline(String id) throws RemoteException {
