@@ -93,8 +93,12 @@ public final class ScannerActivity extends Activity implements BarcodeUpdateList
         lastDetected = barcode;
     }
 
-    // Called on the main thread with the code that lay inside the scan frame.
+    // Called on the main thread with the code that lay inside the scan frame; one code per scan,
+    // so a frame's code still in flight when the screen is finishing is dropped.
     public void onScanResult(Barcode barcode) {
+        if (isFinishing()) {
+            return;
+        }
         setResult(RESULT_OK, new Intent().putExtra("barcode", barcode));
         finish();
     }

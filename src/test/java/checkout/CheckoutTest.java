@@ -24,6 +24,8 @@ import android.webkit.WebViewClient;
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.auth.api.phone.consent.SmsUserConsentActivity;
 import com.nsdl.egov.esignaar.NsdlEsignActivity;
+import com.meshilogic.online_tcs.Launcher;
+import com.meshilogic.online_tcs.MainActivity;
 import com.sun.net.httpserver.HttpServer;
 import com.weipl.checkout.R;
 import com.weipl.checkout.WLCheckoutActivity;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -223,8 +226,9 @@ public class CheckoutTest {
         FileDownloadListener listener = (FileDownloadListener) shadowOf(view).getDownloadListener();
         listener.onDownloadStart(base + "/r/get?id=1", "UA/1", "attachment; filename=\"receipt.pdf\"", "application/pdf", 3);
         listener.onDownloadStart(base + "/r/statement.pdf", "UA/2", null, "application/pdf", 3);
+        listener.onDownloadStart(base + "/r/get?id=2", "UA/1", "attachment; filename=\"inv.pdf\"; size=2048", "application/pdf", 3);
         ShadowDownloadManager dm = shadowOf((DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE));
-        assertEquals(2, dm.getRequestCount());
+        assertEquals(3, dm.getRequestCount());
         ShadowDownloadManager.ShadowRequest named = shadowOf(dm.getRequest(0)), unnamed = shadowOf(dm.getRequest(1));
         assertEquals("[Pair{cookie sid=7}, Pair{User-Agent UA/1}]", named.getRequestHeaders().toString());
         assertEquals("receipt.pdf", named.getTitle());
@@ -232,6 +236,45 @@ public class CheckoutTest {
         assertEquals(downloads + "/receipt.pdf", named.getDestination().getPath());
         assertEquals("statement.pdf", unnamed.getTitle());
         assertEquals(downloads + "/", unnamed.getDestination().getPath());
+        assertEquals(downloads + "/inv.pdf", shadowOf(dm.getRequest(2)).getDestination().getPath());
+    }
+
+    // issue 17: the app starts the checkout and gets its result back; its SMS receivers end with it
+
+    @Test
+    public void checkoutChannelStartsCheckoutAndAnswersItsResult() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(List.of("not implemented"), Launcher.send(main, "checkout", "pay", null));
+        JSONObject args = new JSONObject().put("paymentObject", new JSONObject(PAY)).put("checkoutUrl", base + "/checkout").put("configUrl", base + "/config");
+        List<String> replies = Launcher.send(main, "checkout", "startCheckout", args);
+        IntentForResult r = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(WLCheckoutActivity.class.getName(), r.intent.getComponent().getClassName());
+        ActivityController<WLCheckoutActivity> checkout = Robolectric.buildActivity(WLCheckoutActivity.class, r.intent).setup();
+        a = checkout.get();
+        view = WLCheckoutActivity.loadingView;
+        assertEquals(base + "/checkout", shadowOf(view).getLastLoadedUrl());
+        otp().initiateAutoReadOTP("rdr", null);
+        otp().initiateAutoReadOTP("rdr", null);
+        assertEquals(List.of(WLCheckoutActivity.smsReceiver), receivers(SmsRetriever.SMS_RETRIEVED_ACTION));
+        sms("Your OTP is 482913");
+        assertEquals(IntentHandler.SMS_CONSENT_REQUEST, shadowOf(a).getNextStartedActivityForResult().requestCode);
+        assertNull(shadowOf(a).peekNextStartedActivityForResult());
+        grantSms();
+        otp().initiateAutoReadOTP("rdr", null);
+        bridge().upiNativeIntentCall("upi://pay?pa=m@b", "", "{\"packageName\":\"com.upi.one\"}");
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        shadowOf(view).getWebViewClient().onPageFinished(view, base + "/checkout");
+        checkout.pause().stop().destroy();
+        assertTrue(receivers(SmsRetriever.SMS_RETRIEVED_ACTION).isEmpty());
+        assertFalse(receivers(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).contains(WLCheckoutActivity.permissionSmsReceiver));
+        shadowOf(main).receiveResult(r.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        assertEquals(List.of("{\"resultCode\":-1}"), replies);
+        replies = Launcher.send(main, "checkout", "startCheckout", args);
+        r = shadowOf(main).getNextStartedActivityForResult();
+        a = Robolectric.buildActivity(WLCheckoutActivity.class, r.intent).setup().get();
+        a.onBackPressed();
+        shadowOf(main).receiveResult(r.intent, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        assertEquals(List.of("null"), replies);
     }
 
     // issue 6: the page's bridge; the UPI answer also ends the checkout (issue 5, TAR object)

@@ -16,6 +16,7 @@ import android.util.SparseArray;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.MultiFormatWriter;
 import com.google.zxing.common.BitMatrix;
+import com.meshilogic.online_tcs.Launcher;
 import com.meshilogic.online_tcs.MainActivity;
 
 import java.lang.reflect.Array;
@@ -30,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import app.shared.BarcodeTrackingSet;
 import bridge.ResultCallback;
@@ -103,18 +105,27 @@ public class ScannerTest {
         assertTrue(assertThrows(IllegalStateException.class, () -> s.detector.detect(frame)).getMessage().startsWith("Detector processor must first be set"));
     }
 
+    // issue 18: a scan started from the app answers with the first code wholly inside the scan frame
     @Test
-    public void dispatchesACodeWhollyInsideTheScanFrame() throws Exception {
-        open();
+    public void scanCallAnswersTheCodeWhollyInsideTheScanFrameOnce() throws Exception {
+        List<String> replies = Launcher.send(main, "barcode_scanner", "scan", null);
+        IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        s = Robolectric.buildActivity(ScannerActivity.class, started.intent).setup().get();
         call("pauseScanning");
         show(BarcodeFormat.CODE_128, 200, "ABC-123");
         call("resumeScanning");
         show(BarcodeFormat.CODE_128, 100, "ABC-123");
         assertFalse(s.isFinishing());
         show(BarcodeFormat.CODE_128, 200, "ABC-123");
+        show(BarcodeFormat.CODE_128, 200, "XYZ-9");
         assertEquals(Activity.RESULT_OK, shadowOf(s).getResultCode());
-        assertEquals("ABC-123", ((Barcode) shadowOf(s).getResultIntent().getParcelableExtra("barcode")).rawValue);
         assertTrue(s.isFinishing());
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(s).getResultIntent());
+        assertEquals(List.of("ABC-123"), replies);
+        replies = Launcher.send(main, "barcode_scanner", "scan", null);
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(List.of("null"), replies);
+        assertEquals(List.of("not implemented"), Launcher.send(main, "barcode_scanner", "zoom", null));
     }
 
     // The texts drawn on the overlay, sorted, and how many colours they were drawn in.

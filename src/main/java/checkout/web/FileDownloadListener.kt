@@ -36,7 +36,7 @@ class FileDownloadListener : DownloadListener {
         // See if the content disposition header has the string "filename", indicating there is a file name to extract.
         var fileName: String
         if (contentDisposition != null && contentDisposition.contains("filename")) {
-            val subString: String = contentDisposition.substringAfter("filename=").trim('"')
+            val subString: String = contentDisposition.substringAfter("filename=").substringBefore(';').trim('"')
             // Keep only the last path segment so the file stays inside the downloads folder.
             val baseName: String = subString.substringAfterLast('/').substringAfterLast('\\')
 

@@ -48,6 +48,9 @@ class OtpJavascriptBridge(
             if (!WLCheckoutActivity.hasSmsPermission) {
                 WLCheckoutActivity.smsListener = OtpSmsListener(mActivity)
 
+                // A second call on the same checkout replaces the earlier retriever receiver.
+                WLCheckoutActivity.smsReceiver?.let { mActivity.unregisterReceiver(it) }
+
                 WLCheckoutActivity.smsReceiver = SmsBroadcastReceiver()
                 if (WLCheckoutActivity.smsListener != null) {
                     WLCheckoutActivity.smsReceiver!!.owner =

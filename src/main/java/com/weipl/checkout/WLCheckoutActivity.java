@@ -100,6 +100,8 @@ public final class WLCheckoutActivity extends Activity {
         isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         // The statics outlive the activity: each checkout starts its flow afresh.
         initialPageLoaded = shouldSubmitPayment = useTarObject = httpErrorOccurred = bankPageAborted = autoReadOtpPending = webPageOpen = false;
+        hasSmsPermission = false;
+        smsReceiver = null;
 
         Intent intent = getIntent();
         checkoutUrl = setting(intent, "checkoutUrl", R.string.checkout_url);
@@ -146,6 +148,19 @@ public final class WLCheckoutActivity extends Activity {
         } else {
             super.onBackPressed();
         }
+    }
+
+    // The SMS receivers that the OTP bridge registered on this checkout end with it.
+    @Override
+    protected void onDestroy() {
+        if (hasSmsPermission) {
+            unregisterReceiver(permissionSmsReceiver);
+        }
+        if (smsReceiver != null) {
+            unregisterReceiver(smsReceiver);
+            smsReceiver = null;
+        }
+        super.onDestroy();
     }
 
     @Override

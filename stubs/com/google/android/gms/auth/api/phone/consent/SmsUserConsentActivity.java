@@ -1,7 +1,8 @@
 // Stands in for the Google Play services app's SMS user consent service and its consent prompt.
 // start() watches for the next SMS holding a one-time code (4 to 10 letters and digits, at least
 // one digit) for five minutes, then broadcasts SMS_RETRIEVED to the app: with a consent intent for
-// this prompt, or with a timeout status and none. The prompt answers the message on allow.
+// this prompt, or with a timeout status and none. An app has one request at a time: a new start
+// supersedes the one still watching. The prompt answers the message on allow.
 package com.google.android.gms.auth.api.phone.consent;
 
 import android.app.Activity;
@@ -32,12 +33,20 @@ public final class SmsUserConsentActivity extends Activity implements View.OnCli
     static final long TIMEOUT_MS = 5 * 60 * 1000;
     static final Pattern ONE_TIME_CODE = Pattern.compile("\\b(?=[A-Za-z0-9]{4,10}\\b)[A-Za-z]*[0-9][A-Za-z0-9]*\\b");
 
+    // The app's request still in force; a superseded watcher stops without answering.
+    static BroadcastReceiver current;
+
     public static void start(Context context, String senderPhoneNumber) {
         Context app = context.getApplicationContext();
         Handler main = new Handler(Looper.getMainLooper());
         BroadcastReceiver watcher = new BroadcastReceiver() {
             @Override
             public void onReceive(Context receiverContext, Intent intent) {
+                if (current != this) {
+                    app.unregisterReceiver(this);
+                    main.removeCallbacksAndMessages(this);
+                    return;
+                }
                 SmsMessage[] parts = Telephony.Sms.Intents.getMessagesFromIntent(intent);
                 StringBuilder message = new StringBuilder();
                 for (SmsMessage part : parts) {
@@ -53,11 +62,14 @@ public final class SmsUserConsentActivity extends Activity implements View.OnCli
                 }
             }
         };
+        current = watcher;
         ContextCompat.registerReceiver(app, watcher, new IntentFilter(Telephony.Sms.Intents.SMS_RECEIVED_ACTION),
                 ContextCompat.RECEIVER_EXPORTED);
         main.postAtTime(() -> {
             app.unregisterReceiver(watcher);
-            reply(app, Status.RESULT_TIMEOUT, null);
+            if (current == watcher) {
+                reply(app, Status.RESULT_TIMEOUT, null);
+            }
         }, watcher, SystemClock.uptimeMillis() + TIMEOUT_MS);
     }
 
