@@ -9,6 +9,8 @@ import android.view.MenuItem;
 import android.view.SubMenu;
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+
 import java.util.ArrayList;
 
 /**
@@ -20,6 +22,8 @@ public final class MenuModel implements SupportMenuBuilder, SubMenu {
     public final ArrayList<MenuEntry> items = new ArrayList<>();
     public MenuPresenterCallback callback;
     public MenuEntry parentItem;
+    /** The toolbar showing this menu, where an item's action view expands; null when none does. */
+    public Toolbar toolbar;
 
     public MenuModel(Context context) {
         this.context = context;

@@ -4,10 +4,10 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,6 +26,8 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.lang.reflect.InvocationHandler;
 import java.util.ArrayList;
@@ -211,24 +213,34 @@ public class InfraTest {
         assertThrows(NullPointerException.class, () -> new CompatAdapter((r_2) null));
     }
 
-    @Test
-    public void profileInstaller() {
-        ProfileInstallReceiver r = new ProfileInstallReceiver();
-        app.registerReceiver(r, new IntentFilter("androidx.profileinstaller.action.INSTALL_PROFILE"), Context.RECEIVER_EXPORTED);
-        app.sendOrderedBroadcast(new Intent("androidx.profileinstaller.action.INSTALL_PROFILE"), null);
+    private static int orderedResult(Intent intent) {
+        int[] result = {-1};
+        app.sendOrderedBroadcast(intent, null, new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent last) {
+                result[0] = getResultCode();
+            }
+        }, null, 0, null, null);
         idle();
-        CompatAdapter d = new CompatAdapter(r, 0);
-        IOException e = new IOException();
+        return result[0];
+    }
+
+    @Test
+    public void profileInstallReceiver() {
         ShadowLog.clear();
-        d.onResultReceived(1, null);
-        assertEquals(1, r.getResultCode());
-        d.onResultReceived(7, e);
-        assertEquals(7, r.getResultCode());
-        d.onResultReceived(9, null);
+        File skipFile = new File(app.getFilesDir(), "profileinstaller_profileWrittenFor_lastUpdateTime.dat");
+        Intent skip = new Intent(ProfileInstallReceiver.ACTION_SKIP_FILE);
+        assertEquals(6, orderedResult(new Intent(ProfileInstallReceiver.ACTION_INSTALL_PROFILE)));
+        assertEquals(10, orderedResult(new Intent(skip).putExtra("EXTRA_SKIP_FILE_OPERATION", "WRITE_SKIP_FILE")));
+        assertEquals(8, skipFile.length());
+        assertEquals(11, orderedResult(new Intent(skip).putExtra("EXTRA_SKIP_FILE_OPERATION", "DELETE_SKIP_FILE")));
+        assertFalse(skipFile.exists());
+        assertEquals(0, orderedResult(skip));
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("ProfileInstaller");
-        assertEquals("RESULT_INSTALL_SUCCESS RESULT_IO_EXCEPTION ", logs.get(0).msg + " " + logs.get(1).msg + " " + logs.get(2).msg);
-        assertEquals(Arrays.asList(Log.DEBUG, Log.ERROR, Log.DEBUG), Arrays.asList(logs.get(0).type, logs.get(1).type, logs.get(2).type));
-        assertSame(e, logs.get(1).throwable);
+        assertEquals("RESULT_BASELINE_PROFILE_NOT_FOUND RESULT_INSTALL_SKIP_FILE_SUCCESS RESULT_DELETE_SKIP_FILE_SUCCESS",
+                logs.get(0).msg + " " + logs.get(1).msg + " " + logs.get(2).msg);
+        assertEquals(Arrays.asList(Log.ERROR, Log.DEBUG, Log.DEBUG, 3), Arrays.asList(logs.get(0).type, logs.get(1).type, logs.get(2).type, logs.size()));
+        assertTrue(logs.get(0).throwable instanceof FileNotFoundException);
     }
 
     @Test
@@ -280,6 +292,7 @@ public class InfraTest {
 
     @Test
     public void nightModeReceivers() {
+        shadowOf(app).clearRegisteredReceivers(); // counts only what the code registers, not the manifest's
         List<String> got = new ArrayList<>();
         SystemStateRegistrar[] regs = new SystemStateRegistrar[2];
         for (int k = 0; k < 2; k++) {

@@ -243,6 +243,7 @@ public class SignInTest {
 
     @Test
     public void connectivitySync() throws Exception {
+        shadowOf(app).clearRegisteredReceivers(); // counts only what the code registers, not the manifest's
         shadowOf(app).grantPermissions("android.permission.ACCESS_NETWORK_STATE");
         network(NetworkInfo.State.DISCONNECTED);
         MessagingBackend backend = new MessagingBackend();

@@ -19,7 +19,6 @@ import com.google.android.material.datepicker.k_2;
 import com.google.android.material.textfield.TextInputLayout;
 import com.meshilogic.onlinetcs.cc.R;
 import java.io.*;
-import java.lang.reflect.Proxy;
 import java.util.*;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
@@ -81,10 +80,19 @@ public class UiTest {
         Toolbar toolbar = new Toolbar(activity);
         ClickListener collapse = new ClickListener(toolbar, 1);
         collapse.onClick(null);
-        toolbar.c0 = new ExpandedItemHolder();
-        toolbar.c0.expandedItem = () -> seen.add("collapsed");
+        MenuModel menu = new MenuModel(activity);
+        View searchView = new EditText(activity);
+        MenuItem search = menu.add(0, 3, 0, "Search").setActionView(searchView);
+        toolbar.setMenu(menu);
+        assertFalse(search.expandActionView());
+        search.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM | MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW);
+        assertTrue(search.expandActionView());
+        assertSame(toolbar, searchView.getParent());
+        assertSame(search, toolbar.c0.expandedItem);
         collapse.onClick(null);
-        assertEquals(List.of("collapsed"), seen);
+        assertFalse(search.isActionViewExpanded());
+        assertNull(toolbar.c0.expandedItem);
+        assertNull(searchView.getParent());
         k_2 picker = new k_2(new View(activity), new View(activity));
         ClickListener mode = new ClickListener(picker, 3);
         mode.onClick(null);
@@ -172,6 +180,15 @@ public class UiTest {
         assertEquals(2, popup.showingMenus.size());
     }
 
+    public static class OptionsActivity extends Activity {
+        List<Object> seen;
+
+        @Override
+        public boolean onOptionsItemSelected(MenuItem item) {
+            return seen.add("window " + item.getItemId() + " " + item.getTitleCondensed());
+        }
+    }
+
     @Test
     public void menuCallbacks() {
         class Calls implements MenuPresenterCallback, m0_2.FragmentMenus {
@@ -182,8 +199,8 @@ public class UiTest {
             public boolean onOptionsItemSelected() { return take; }
         }
         Calls calls = new Calls();
-        Window.Callback window = (Window.Callback) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{Window.Callback.class},
-                (p, m, args) -> seen.add("window " + ((MenuItem) args[1]).getItemId()));
+        OptionsActivity window = Robolectric.buildActivity(OptionsActivity.class).setup().get();
+        window.seen = seen;
         Toolbar toolbar = new Toolbar(activity);
         MenuModel menu = new MenuModel(activity);
         menu.add(0, 7, 0, "Share");
@@ -202,15 +219,18 @@ public class UiTest {
         toolbar.a.G = () -> true;
         menu.callback.onMenuModeChange(menu);
         assertTrue(menu.performIdentifierAction(7, 0));
-        assertEquals(List.of("window 7", "mode", "prepare", "mode", "mode", "selected 7"), seen);
+        assertEquals(List.of("window 7 Share", "mode", "prepare", "mode", "mode", "selected 7"), seen);
     }
 
     @Test
     public void actionMode() {
         ActionMode.Callback callback = new ActionMode.Callback() {
-            public boolean onCreateActionMode(ActionMode mode, Menu menu) { return seen.add(mode) && seen.add(menu); }
+            public boolean onCreateActionMode(ActionMode mode, Menu menu) {
+                menu.add(0, 5, 0, "Copy").setIcon(new ColorDrawable()).setCheckable(true).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                return seen.add(mode) && seen.add(menu);
+            }
             public boolean onPrepareActionMode(ActionMode mode, Menu menu) { return seen.add(mode) && seen.add(menu); }
-            public boolean onActionItemClicked(ActionMode mode, MenuItem item) { return seen.add(item.getItemId()); }
+            public boolean onActionItemClicked(ActionMode mode, MenuItem item) { return seen.add(item.getItemId() + " " + item.setChecked(!item.isChecked()).isChecked()); }
             public void onDestroyActionMode(ActionMode mode) { seen.add(mode); }
         };
         MultiStateHolder holder = new MultiStateHolder(activity, callback);
@@ -218,10 +238,12 @@ public class UiTest {
         SupportActionMode mode = new SupportActionMode(menu, holder);
         assertTrue(holder.onCreateActionMode(mode, menu));
         mode.invalidate();
-        assertTrue(holder.onActionItemClicked(mode, menu.add(0, 5, 0, "Copy")));
+        assertTrue(holder.onActionItemClicked(mode, menu.findItem(5)));
         mode.finish();
         ActionModeWrapper wrapper = (ActionModeWrapper) seen.get(0);
-        assertEquals(List.of(wrapper, seen.get(1), wrapper, seen.get(1), 5, wrapper), seen);
+        assertEquals(List.of(wrapper, seen.get(1), wrapper, seen.get(1), "5 true", wrapper), seen);
+        assertEquals(MenuItem.SHOW_AS_ACTION_ALWAYS, menu.findItem(5).showAsAction);
+        assertNotNull(menu.findItem(5).getIcon());
     }
 
     @Test

@@ -1,10 +1,11 @@
 // Replaces androidx.appcompat.widget.Toolbar: a toolbar view with the members the menu callbacks
-// and the collapse click read.
+// and the collapse click read, showing a menu whose items' action views expand into it.
 package androidx.appcompat.widget;
 
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import menu.MenuModel;
 import menu.MenuPresenterCallback;
 import viewcompat.MenuProviderHost;
 import widget.ExpandedItemHolder;
@@ -16,7 +17,7 @@ public class Toolbar extends FrameLayout {
     /** Menu providers, asked before the item listener. */
     public final MenuProviderHost T = new MenuProviderHost();
     public ToolbarItemListener V;
-    /** The item whose action view is expanded here; null until a menu with one is attached. */
+    /** The item whose action view is expanded here; null until a menu is shown. */
     public ExpandedItemHolder c0;
     /** The menu callback set by the toolbar's owner. */
     public MenuPresenterCallback e0;
@@ -25,5 +26,13 @@ public class Toolbar extends FrameLayout {
         super(context);
         a = new ActionMenuView(context);
         addView(a);
+    }
+
+    /** Shows menu: its items' action views expand into this toolbar. */
+    public void setMenu(MenuModel menu) {
+        if (c0 == null) {
+            c0 = new ExpandedItemHolder();
+        }
+        menu.toolbar = this;
     }
 }
