@@ -15,9 +15,10 @@ import java.util.Map;
 /**
  * Binary codec for null, booleans, ints, longs, doubles, strings, byte arrays, lists and maps
  * (JSON objects and arrays are written as maps and lists). Each value is a type byte followed by
- * its big-endian payload; strings, arrays, lists and maps carry an int length first.
+ * its big-endian payload; strings, arrays, lists and maps carry an int length first. A subclass
+ * carries more types by overriding writeValue and readValueOfType.
  */
-public final class DefaultMessageCodec implements MessageEncoder {
+public class DefaultMessageCodec implements MessageEncoder {
     public static final DefaultMessageCodec INSTANCE = new DefaultMessageCodec();
 
     private static final byte NULL = 0, TRUE = 1, FALSE = 2, INT = 3, LONG = 4, DOUBLE = 5,
@@ -39,7 +40,7 @@ public final class DefaultMessageCodec implements MessageEncoder {
         return message == null ? null : readValue(message.duplicate());
     }
 
-    private static void writeValue(ByteArrayOutputStream out, Object value) {
+    protected void writeValue(ByteArrayOutputStream out, Object value) {
         if (value == null || value == JSONObject.NULL) {
             out.write(NULL);
         } else if (value instanceof Boolean) {
@@ -102,7 +103,7 @@ public final class DefaultMessageCodec implements MessageEncoder {
         out.write(bytes, 0, bytes.length);
     }
 
-    private static Object readValue(ByteBuffer in) {
+    protected Object readValue(ByteBuffer in) {
         byte type = in.get();
         switch (type) {
             case NULL: return null;
@@ -130,8 +131,12 @@ public final class DefaultMessageCodec implements MessageEncoder {
                 return map;
             }
             default:
-                throw new IllegalArgumentException("Message corrupted: type " + type);
+                return readValueOfType(type, in);
         }
+    }
+
+    protected Object readValueOfType(byte type, ByteBuffer in) {
+        throw new IllegalArgumentException("Message corrupted: type " + type);
     }
 
     private static byte[] readBytes(ByteBuffer in) {

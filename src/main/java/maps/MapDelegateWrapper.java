@@ -142,4 +142,16 @@ public final class MapDelegateWrapper {
             throw new androidx.fragment.app.z_2(remoteException);
         }
     }
+
+    /** Transaction 28 asks for a snapshot of the map, which the service hands to the callback. */
+    public final void snapshot(snapshot.SnapshotCallback callback) {
+        try {
+            zza remote = this.delegate;
+            Parcel data = remote.zza();
+            zzc.zze(data, new SnapshotReadyStub(callback));
+            remote.zzc(28, data);
+        } catch (RemoteException remoteException) {
+            throw new androidx.fragment.app.z_2(remoteException);
+        }
+    }
 }

@@ -35,4 +35,14 @@ public final class MapView extends FrameLayout {
             StrictMode.setThreadPolicy(threadPolicy);
         }
     }
+
+    /** Before the map exists the listeners wait in pendingMapReady; its creation hands them on. */
+    public final void getMapAsync(mapcontroller.MapListeners mapListeners) {
+        MapInitializer mapInitializer = this.controller;
+        if (mapInitializer.wrapper != null) {
+            mapInitializer.wrapper.getMapAsync(mapListeners);
+        } else {
+            mapInitializer.pendingMapReady.add(mapListeners);
+        }
+    }
 }

@@ -3,7 +3,6 @@ package maps;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
@@ -13,6 +12,7 @@ import android.net.Uri;
 import android.os.Binder;
 import android.os.Parcel;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,6 +21,8 @@ import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.internal.MapsService;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.meshilogic.online_tcs.Launcher;
+import com.meshilogic.online_tcs.MainActivity;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
@@ -35,8 +37,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import app.events.CallbackHandler;
-import authplugin.ReplyResult;
 import channel.DefaultMethodCodec;
 import channel.MethodChannel;
 import dart.DartMessenger;
@@ -47,18 +47,16 @@ import plugincommon.MethodCall;
 
 @RunWith(RobolectricTestRunner.class)
 public class MapsTest {
-    private Activity activity;
-    // The engine's messenger records what the plug-in's channel sends the Dart side.
+    private MainActivity main;
     private final DartMessenger engine = new DartMessenger();
     private final MethodChannel channel = new MethodChannel(engine, "plugins.flutter.dev/google_maps_android_0", DefaultMethodCodec.INSTANCE);
-    private final List<Object> replies = new ArrayList<>();
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
         MapsInitializer.initialized = false;
         MapsService.renderer = 0;
         RendererInitializer.pendingResult = null;
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
     private void installServices() {
@@ -66,63 +64,63 @@ public class MapsTest {
         info.packageName = "com.google.android.gms";
         info.setLongVersionCode(r6.f_2.a);
         info.applicationInfo = new ApplicationInfo();
-        shadowOf(activity.getPackageManager()).installPackage(info);
+        shadowOf(main.getPackageManager()).installPackage(info);
     }
 
-    private MapView created(MapListeners early) {
-        installServices();
-        GoogleMapOptions options = new GoogleMapOptions();
-        options.camera = new CameraPosition(new LatLng(12.5, 77.5), 10, 0, 0);
-        MapView view = new MapView(activity, options);
-        view.controller.pendingMapReady.add(early);
-        view.onCreate(null);
-        return view;
+    // The Dart side's create call for a map view at 12.5, 77.5, zoom 10; returns the view shown.
+    private MapView created(int id, int width, int height) {
+        Map<String, Object> camera = Map.of("target", List.of(12.5, 77.5), "zoom", 10, "tilt", 0.0, "bearing", 0.0);
+        assertEquals(List.of("" + id), Launcher.send(main, "flutter/platform_views", "create", Map.of("id", id,
+                "viewType", MainActivity.MAPS_VIEW_TYPE, "width", width, "height", height, "params", Map.of("initialCameraPosition", camera))));
+        ViewGroup content = main.findViewById(android.R.id.content);
+        return (MapView) content.getChildAt(content.getChildCount() - 1);
+    }
+
+    private MapDelegateWrapper map(MapView view) {
+        MapListeners listeners = new MapListeners(channel);
+        view.getMapAsync(listeners);
+        return listeners.map;
     }
 
     @Test
-    public void mapViewCreatesTheMapOrShowsTheError() {
-        MapView missing = new MapView(activity, new GoogleMapOptions());
-        missing.onCreate(null);
+    public void mapViewShowsTheErrorWithoutServices() {
+        MapView missing = created(0, 400, 300);
         LinearLayout error = (LinearLayout) missing.getChildAt(0);
         assertTrue(((TextView) error.getChildAt(0)).getText().toString().contains("not installed"));
         assertEquals(1, error.getChildCount());
+        assertEquals(List.of("error IllegalStateException: Trying to create a platform view of unregistered type: x"),
+                Launcher.send(main, "flutter/platform_views", "create", Map.of("id", 1, "viewType", "x")));
 
         Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.google.android.gms"));
         ResolveInfo store = new ResolveInfo();
         store.activityInfo = new ActivityInfo();
         store.activityInfo.packageName = "store";
         store.activityInfo.name = "Store";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(market, store);
-        MapView resolvable = new MapView(activity, new GoogleMapOptions());
+        shadowOf(main.getPackageManager()).addResolveInfoForIntent(market, store);
+        MapView resolvable = new MapView(main, new GoogleMapOptions());
         resolvable.onCreate(null);
         ((LinearLayout) resolvable.getChildAt(0)).getChildAt(1).performClick();
-        assertEquals(market.getData(), shadowOf(activity).getNextStartedActivity().getData());
-
-        MapView view = created(new MapListeners(channel));
-        assertNotNull(view.controller.wrapper);
-        assertSame(view.controller.wrapper.view, view.getChildAt(0));
-        assertTrue(view.controller.pendingCallbacks.isEmpty());
+        assertEquals(market.getData(), shadowOf(main).getNextStartedActivity().getData());
     }
 
     @Test
     public void getMapAsyncBeforeAndAfterTheMapExists() {
+        installServices();
+        MapView view = new MapView(main, new GoogleMapOptions());
         MapListeners early = new MapListeners(channel);
-        MapView view = created(early);
-        MapDelegateWrapper first = early.map;
-        assertNotNull(first);
+        view.getMapAsync(early);
+        assertNull(early.map);
+        view.onCreate(null);
+        assertNotNull(early.map);
         assertTrue(view.controller.pendingMapReady.isEmpty());
-        MapListeners late = new MapListeners(channel);
-        view.controller.wrapper.getMapAsync(late);
-        assertNotNull(late.map);
-        assertNotSame(first, late.map);
-        assertSame(first, early.map);
+        assertNotSame(early.map, map(view));
     }
 
     @Test
     public void mapCalls() {
-        MapListeners listeners = new MapListeners(channel);
-        MapView view = created(listeners);
-        MapDelegateWrapper map = listeners.map;
+        installServices();
+        MapView view = created(0, 400, 300);
+        MapDelegateWrapper map = map(view);
         MapsService.MapHost host = (MapsService.MapHost) map.delegate.asBinder();
         assertEquals(77.5, map.getCameraPosition().target.longitude, 0);
 
@@ -147,7 +145,6 @@ public class MapsTest {
 
         map.setTrafficEnabled(true);
         assertTrue(host.trafficEnabled);
-        view.controller.wrapper.view.layout(0, 0, 400, 300);
         mapsmodel.RegionInfo region = map.getProjection().fetchParcelable();
         // 400 px at zoom 10 span 400 / (256 * 1024) * 360 degrees of longitude.
         assertEquals(0.549, region.farRight.longitude - region.nearLeft.longitude, 0.001);
@@ -156,10 +153,13 @@ public class MapsTest {
     }
 
     @Test
-    public void eventsReachTheDartSide() throws Exception {
-        MapListeners listeners = new MapListeners(channel);
-        created(listeners);
-        MapsService.MapHost host = (MapsService.MapHost) listeners.map.delegate.asBinder();
+    public void createCallShowsTheMapWhoseEventsReachTheDartSide() throws Exception {
+        installServices();
+        MapView view = created(0, 400, 300);
+        assertEquals(400, view.getWidth());
+        assertSame(view.controller.wrapper.view, view.getChildAt(0));
+        MapsService.MapHost host = ((MapsService.MapView) view.controller.wrapper.delegate.asBinder()).map;
+        assertEquals(12, host.listeners.size());
         host.click(new LatLng(1, 2));
         assertFalse(host.clickMarker("m1", new LatLng(5, 6)));
         host.dragMarker("m1", new LatLng(5, 6), new LatLng(7, 8));
@@ -169,7 +169,7 @@ public class MapsTest {
         host.clickPolyline("p1");
         List<MethodCall> dart = new ArrayList<>();
         String methods = "";
-        for (ByteBuffer message : engine.sentMessages) {
+        for (ByteBuffer message : main.flutterEngine.dartMessenger.sentMessages) {
             dart.add(DefaultMethodCodec.INSTANCE.decodeMethodCall(message));
             methods += dart.get(dart.size() - 1).method + " ";
         }
@@ -178,9 +178,9 @@ public class MapsTest {
         assertEquals(Arrays.asList(1.0, 2.0), dart.get(0).argument("position"));
         assertEquals("m1", dart.get(1).argument("markerId"));
         assertEquals(Arrays.asList(7.0, 8.0), dart.get(4).argument("position"));
-        assertEquals(Arrays.asList(9.0, 9.0), ((Map) dart.get(7).argument("position")).get("target"));
+        assertEquals(Map.of("target", List.of(9.0, 9.0), "zoom", 5.0, "tilt", 0.0, "bearing", 0.0), dart.get(7).argument("position"));
 
-        View window = new View(activity);
+        View window = new View(main);
         InfoWindowAdapterStub adapter = new InfoWindowAdapterStub(new infowindow.InfoWindowAdapter() {
             public View getInfoWindow(n7.l_2 marker) {
                 return "m1".equals(marker.getId()) ? window : null;
@@ -190,48 +190,44 @@ public class MapsTest {
                 return null;
             }
         });
-        Parcel data = listeners.map.delegate.zza();
+        m7.o_2 delegate = map(view).delegate;
+        Parcel data = delegate.zza();
         zzc.zze(data, adapter);
-        listeners.map.delegate.zzc(27, data);
+        delegate.zzc(27, data);
         assertSame(window, host.infoWindow("m1", new LatLng(0, 0), false));
         assertNull(host.infoWindow("m1", new LatLng(0, 0), true));
     }
 
-    private void dispatch(RendererInitializer initializer, RendererType type) {
-        new CallbackHandler(initializer, 0).dispatch(new ArrayList(Collections.singletonList(type)), replies::add);
+    private Object renderer(RendererType type) {
+        return Launcher.sendMessage(main, MainActivity.MAPS_RENDERER_CHANNEL, Collections.singletonList(type));
     }
 
     @Test
     public void rendererIsInitialisedOnce() {
         // Without Play services the call stays pending (unanswered), and another is refused.
-        dispatch(new RendererInitializer(activity), RendererType.LATEST);
-        dispatch(new RendererInitializer(activity), null);
+        List refused = Arrays.asList("Renderer already initialized", "Renderer initialization called multiple times", null);
+        assertEquals("none", renderer(RendererType.LATEST));
+        assertEquals(refused, renderer(null));
         RendererInitializer.pendingResult = null;
         installServices();
-        RendererInitializer initializer = new RendererInitializer(activity);
-        dispatch(initializer, RendererType.LEGACY);
-        dispatch(initializer, RendererType.LATEST);
+        assertEquals(List.of(RendererType.LEGACY), renderer(RendererType.LEGACY));
+        assertEquals(refused, renderer(RendererType.LATEST));
         // A new plug-in instance gets the renderer in use.
-        dispatch(new RendererInitializer(activity), null);
-        List refused = Arrays.asList("Renderer already initialized", "Renderer initialization called multiple times", null);
-        assertEquals(Arrays.asList(refused, Arrays.asList(RendererType.LEGACY), refused, Arrays.asList(RendererType.LEGACY)), replies);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(List.of(RendererType.LEGACY), renderer(null));
     }
 
-    private Object snapshot(MapDelegateWrapper map) throws Exception {
-        Parcel data = map.delegate.zza();
-        zzc.zze(data, new SnapshotReadyStub(new CallbackHandler(new ReplyResult(new ArrayList(), replies::add, 25), 0)));
-        map.delegate.zzc(28, data);
-        return replies.remove(0);
+    private List<?> snapshot(int id) {
+        return (List<?>) Launcher.sendMessage(main, MainActivity.MAPS_VIEW_TYPE + "_" + id, Arrays.asList("map#takeSnapshot", null));
     }
 
     @Test
-    public void snapshotAnswersPngBytesOrAnError() throws Exception {
-        MapListeners listeners = new MapListeners(channel);
-        MapView view = created(listeners);
-        assertEquals(Arrays.asList("Snapshot failure", "Unable to take snapshot", null), snapshot(listeners.map));
-        view.controller.wrapper.view.layout(0, 0, 40, 30);
-        byte[] png = (byte[]) ((List) snapshot(listeners.map)).get(0);
-        assertEquals("PNG", new String(png, 1, 3));
-        assertEquals(40, android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
+    public void snapshotAnswersPngBytesOrAnError() {
+        installServices();
+        created(0, 40, 30);
+        created(1, 0, 0);
+        byte[] png = (byte[]) snapshot(0).get(0);
+        assertEquals(30, android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length).getHeight());
+        assertEquals(Arrays.asList("Snapshot failure", "Unable to take snapshot", null), snapshot(1));
     }
 }

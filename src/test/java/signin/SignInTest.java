@@ -17,6 +17,7 @@ import com.google.android.material.datepicker.*;
 import com.google.android.recaptcha.RecaptchaAction;
 import com.google.firebase.auth.*;
 import com.google.firebase.messaging.*;
+import com.meshilogic.online_tcs.*;
 
 import java.io.IOException;
 import java.util.*;
@@ -65,11 +66,11 @@ public class SignInTest {
         return new ArrayList<>(Arrays.asList(items));
     }
 
+    private MainActivity main;
+
+    // The resolve message as the Dart side sends it on the app's channel.
     private List<?> resolve(Object... args) {
-        List<Object> replies = new ArrayList<>();
-        new CallbackHandler(new AuthPlugin(), 9).dispatch(list(args), replies::add);
-        idle();
-        return (List<?>) replies.get(0);
+        return (List<?>) Launcher.sendMessage(main, MainActivity.MULTI_FACTOR_RESOLVE_CHANNEL, list(args));
     }
 
     private static Object uid(List<?> reply) {
@@ -78,6 +79,7 @@ public class SignInTest {
 
     @Test
     public void multiFactorResolve() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         FirebaseAuth auth = FirebaseAuth.getInstance(AppInstance.getInstance("mfa"));
         auth.e.pendingSignIns.put("p1", "uid1");
         auth.e.codes.put("v1", "123456");

@@ -1,16 +1,37 @@
 package com.meshilogic.online_tcs;
 
+import android.content.Context;
+import android.view.View;
+
+import com.google.android.gms.maps.GoogleMapOptions;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.List;
+import java.util.Map;
+
+import app.core.MultiStateHolder;
 import app.events.CallbackHandler;
+import authplugin.AuthPlugin;
 import channel.DefaultMethodCodec;
 import channel.MethodCallChannel;
+import channel.MethodChannel;
+import channel.PluginMessageCodec;
 import io.flutter.embedding.android.FlutterActivity;
 import io.flutter.embedding.engine.FlutterEngine;
+import mapcontroller.MapListeners;
+import maps.MapView;
+import mapsplugin.MethodCallResult;
+import mapsplugin.RendererInitializer;
 import scanner.ScanCamera;
 
-/** The app's start: registers the payment and scanner channel handlers on the engine. */
+/** The app's start: registers the channel handlers and the map view factory on the engine. */
 public final class MainActivity extends FlutterActivity {
     public static final String PAYMENT_CHANNEL = "payment";
     public static final String SCANNER_CHANNEL = "scanner";
+    public static final String MAPS_VIEW_TYPE = "plugins.flutter.dev/google_maps_android";
+    public static final String MAPS_RENDERER_CHANNEL = "maps_renderer";
+    public static final String MULTI_FACTOR_RESOLVE_CHANNEL = "multi_factor_resolve";
 
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
@@ -19,5 +40,35 @@ public final class MainActivity extends FlutterActivity {
                 .setCallHandler(new CallbackHandler(this, 1));
         new MethodCallChannel(flutterEngine.dartMessenger, SCANNER_CHANNEL, DefaultMethodCodec.INSTANCE, null)
                 .setCallHandler(new CallbackHandler(new ScanCamera(), 0));
+        flutterEngine.platformViewsController.registerViewFactory(MAPS_VIEW_TYPE, this::createMapView);
+        new MultiStateHolder(flutterEngine.dartMessenger, MAPS_RENDERER_CHANNEL, PluginMessageCodec.INSTANCE)
+                .setListener(new CallbackHandler(new RendererInitializer(this), 0));
+        new MultiStateHolder(flutterEngine.dartMessenger, MULTI_FACTOR_RESOLVE_CHANNEL, PluginMessageCodec.INSTANCE)
+                .setListener(new CallbackHandler(new AuthPlugin(), 9));
+    }
+
+    /**
+     * The map of a view at its initialCameraPosition ({target: [lat, lng], zoom, tilt, bearing});
+     * its events go out, and its snapshot call comes in, on the channel MAPS_VIEW_TYPE_id.
+     */
+    private View createMapView(Context context, int viewId, Object params) {
+        Map camera = (Map) ((Map) params).get("initialCameraPosition");
+        List target = (List) camera.get("target");
+        GoogleMapOptions options = new GoogleMapOptions();
+        options.camera = new CameraPosition(new LatLng(((Number) target.get(0)).doubleValue(), ((Number) target.get(1)).doubleValue()),
+                ((Number) camera.get("zoom")).floatValue(), ((Number) camera.get("tilt")).floatValue(), ((Number) camera.get("bearing")).floatValue());
+        MapView mapView = new MapView(context, options);
+        mapView.onCreate(null);
+        String channel = MAPS_VIEW_TYPE + "_" + viewId;
+        MapListeners listeners = new MapListeners(new MethodChannel(flutterEngine.dartMessenger, channel, DefaultMethodCodec.INSTANCE));
+        mapView.getMapAsync(listeners);
+        new MethodCallChannel(flutterEngine.dartMessenger, channel, DefaultMethodCodec.INSTANCE, null).setCallHandler((call, result) -> {
+            if ("map#takeSnapshot".equals(call.method)) {
+                listeners.map.snapshot(new CallbackHandler(new MethodCallResult(result), 0));
+            } else {
+                result.notImplemented();
+            }
+        });
+        return mapView;
     }
 }

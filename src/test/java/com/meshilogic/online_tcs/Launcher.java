@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import bridge.ResultCallback;
 import channel.DefaultMethodCodec;
+import channel.PluginMessageCodec;
 import plugincommon.MethodCall;
 
 /**
@@ -46,6 +47,19 @@ public class Launcher {
                 }));
         shadowOf(Looper.getMainLooper()).idle();
         return replies;
+    }
+
+    /**
+     * Sends one message on a channel as the Dart side does, in the plug-ins' codec; returns the
+     * decoded reply, "none" while none came. A method call is the list [method, arguments], its
+     * answer the list [result] or [code, message, details].
+     */
+    public static Object sendMessage(MainActivity activity, String channel, Object message) {
+        Object[] reply = {"none"};
+        activity.flutterEngine.dartMessenger.handleMessageFromDart(channel, PluginMessageCodec.INSTANCE.encode(message),
+                answer -> reply[0] = PluginMessageCodec.INSTANCE.decode(answer));
+        shadowOf(Looper.getMainLooper()).idle();
+        return reply[0];
     }
 
     @Test
