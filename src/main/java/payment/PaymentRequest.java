@@ -10,6 +10,7 @@ public final class PaymentRequest {
     public String encryptionKey;
     public String responseUrl;
     public String remarks;
+    public String[] addFields;
     public String status;
     public String requestMessage;
 }

@@ -235,7 +235,7 @@ public class CheckoutTest {
         String downloads = a.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).getPath();
         assertEquals(downloads + "/receipt.pdf", named.getDestination().getPath());
         assertEquals("statement.pdf", unnamed.getTitle());
-        assertEquals(downloads + "/", unnamed.getDestination().getPath());
+        assertEquals(downloads + "/statement.pdf", unnamed.getDestination().getPath());
         assertEquals(downloads + "/inv.pdf", shadowOf(dm.getRequest(2)).getDestination().getPath());
     }
 

@@ -65,7 +65,7 @@ public class PaymentTest {
     @Test
     public void getHashAnswersTheRequestEncryptedUnderTheMerchantKey() {
         String message = call("payment", "getHash", hashArgs("M1"));
-        assertEquals("M1|O1|10.00|INR|S|books|http://localhost/return", pay("parseStatus", "resMsg", message, "enckey", KEY));
+        assertEquals("M1|O1|10.00|INR|S|books|http://localhost/return|f1|f2|f3|f4|f5|f6|f7|f8|f9|f10", pay("parseStatus", "resMsg", message, "enckey", KEY));
     }
 
     @Test

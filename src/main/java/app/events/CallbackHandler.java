@@ -609,6 +609,8 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                     paymentRequest.encryptionKey = (String) enckey;
                     paymentRequest.responseUrl = (String) responseUrl;
                     paymentRequest.remarks = (String) trnRemarks;
+                    paymentRequest.addFields = new String[] {(String) addField1, (String) addField2, (String) addField3, (String) addField4,
+                            (String) addField5, (String) addField6, (String) addField7, (String) addField8, (String) addField9, (String) addField10};
 
                     try {
                         h_2.g(paymentRequest);

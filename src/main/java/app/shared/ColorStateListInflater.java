@@ -97,10 +97,10 @@ public abstract class ColorStateListInflater {
                         r.getValue(resId, value, true);
                         // a referenced resource that is not a plain color may be a nested selector
                         if (value.type < 28 || value.type > 31) {
-                            try {
+                            try (XmlResourceParser nested = r.getXml(resId)) {
                                 // The nested list contributes only its default color. Any failure
                                 // while parsing it falls through to the plain color lookup below.
-                                ColorStateList csl = createFromXml(r, r.getXml(resId), theme);
+                                ColorStateList csl = createFromXml(r, nested, theme);
                                 color = csl.getDefaultColor();
                                 break resolveColor;
                             } catch (Exception e) {
@@ -136,7 +136,7 @@ public abstract class ColorStateListInflater {
                     attr = attrs.getAttributeNameResource(i2);
                     // The color, alpha and L* attributes are not states. Every other attribute
                     // becomes a state entry.
-                    if (attr != android.R.attr.color && attr != android.R.attr.alpha && attr != R.attr.alpha && attr != R.attr.lStar) {
+                    if (attr != android.R.attr.color && attr != android.R.attr.alpha && attr != android.R.attr.lStar && attr != R.attr.alpha && attr != R.attr.lStar) {
                         int stateResId = k++;
                         boolean stateValue = attrs.getAttributeBooleanValue(i2, false);
                         // A true state is stored as the attribute id and a false one as its

@@ -43,7 +43,7 @@ class FileDownloadListener : DownloadListener {
             // Nothing after "filename=" leaves the file name empty.
             fileName = if (baseName.length > 0 && baseName != "." && baseName != "..") baseName else ""
         } else {
-            fileName = ""
+            fileName = URLUtil.guessFileName(url, contentDisposition, mimetype)
         }
 
         request.setDestinationInExternalFilesDir(WLCheckoutActivity.contextWrapper?.baseContext,

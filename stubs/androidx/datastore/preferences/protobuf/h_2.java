@@ -13,9 +13,9 @@ public final class h_2 {
     }
 
     /**
-     * Builds "mid|orderId|amount|currency|requestType|remarks|responseUrl", encrypts it with the
-     * request's key into requestMessage and sets status "Success"; a blank merchant id, order id,
-     * amount, currency or key sets status "Failed" instead.
+     * Builds "mid|orderId|amount|currency|requestType|remarks|responseUrl|addField1|...|addField10",
+     * encrypts it with the request's key into requestMessage and sets status "Success"; a blank
+     * merchant id, order id, amount, currency or key sets status "Failed" instead.
      */
     public static void g(PaymentRequest request) throws Exception {
         String[] mandatory = {request.merchantId, request.orderId, request.amount, request.currency, request.encryptionKey};
@@ -26,7 +26,7 @@ public final class h_2 {
             }
         }
         String message = request.merchantId + "|" + request.orderId + "|" + request.amount + "|" + request.currency
-                + "|" + request.requestType + "|" + request.remarks + "|" + request.responseUrl;
+                + "|" + request.requestType + "|" + request.remarks + "|" + request.responseUrl + "|" + String.join("|", request.addFields);
         RequestEncryptor encryptor = new RequestEncryptor(29);
         encryptor.setKey(request.encryptionKey);
         request.requestMessage = encryptor.encrypt(message);
