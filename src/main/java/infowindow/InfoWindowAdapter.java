@@ -6,7 +6,7 @@ import android.view.View;
  * Supplies a marker's info window: the whole window, or only its contents; null keeps the default.
  */
 public interface InfoWindowAdapter {
-    View getInfoWindow(n7.l_2 marker);
+    View getInfoWindow(n7.Marker marker);
 
-    View getInfoContents(n7.l_2 marker);
+    View getInfoContents(n7.Marker marker);
 }

@@ -84,7 +84,7 @@ public final class MapListeners implements CameraIdleListener, CameraMoveStarted
         this.channel.invokeMethod(method, arguments, null);
     }
 
-    private void sendMarker(String method, n7.l_2 marker) {
+    private void sendMarker(String method, n7.Marker marker) {
         Map<String, Object> arguments = new HashMap<>();
         arguments.put("markerId", marker.getId());
         arguments.put("position", toList(marker.getPosition()));
@@ -124,50 +124,50 @@ public final class MapListeners implements CameraIdleListener, CameraMoveStarted
 
     /** Returns false, leaving the map's own reaction to the click (showing the info window). */
     @Override
-    public final boolean onMarkerClick(n7.l_2 marker) {
+    public final boolean onMarkerClick(n7.Marker marker) {
         send("marker#onTap", "markerId", marker.getId());
         return false;
     }
 
     @Override
-    public final void onMarkerDragStart(n7.l_2 marker) {
+    public final void onMarkerDragStart(n7.Marker marker) {
         sendMarker("marker#onDragStart", marker);
     }
 
     @Override
-    public final void onMarkerDrag(n7.l_2 marker) {
+    public final void onMarkerDrag(n7.Marker marker) {
         sendMarker("marker#onDrag", marker);
     }
 
     @Override
-    public final void onMarkerDragEnd(n7.l_2 marker) {
+    public final void onMarkerDragEnd(n7.Marker marker) {
         sendMarker("marker#onDragEnd", marker);
     }
 
     /** Info window click. */
     @Override
-    public final void onMapEvent(n7.l_2 marker) {
+    public final void onMapEvent(n7.Marker marker) {
         send("infoWindow#onTap", "markerId", marker.getId());
     }
 
     /** Info window long click. */
     @Override
-    public final void onMarkerEvent(n7.l_2 marker) {
+    public final void onMarkerEvent(n7.Marker marker) {
         send("infoWindow#onLongPress", "markerId", marker.getId());
     }
 
     @Override
-    public final void onCircleClick(n7.e_2 circle) {
+    public final void onCircleClick(n7.MapShape circle) {
         send("circle#onTap", "circleId", circle.getId());
     }
 
     @Override
-    public final void onPolygonClick(n7.e_2 polygon) {
+    public final void onPolygonClick(n7.MapShape polygon) {
         send("polygon#onTap", "polygonId", polygon.getId());
     }
 
     @Override
-    public final void onPolylineClick(n7.e_2 polyline) {
+    public final void onPolylineClick(n7.MapShape polyline) {
         send("polyline#onTap", "polylineId", polyline.getId());
     }
 }

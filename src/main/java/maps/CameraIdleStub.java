@@ -3,7 +3,7 @@ package maps;
 /**
  * Binder stub for camera-idle events, forwarding to the given MapListeners.
  */
-public final class CameraIdleStub extends m7.r_2 {
+public final class CameraIdleStub extends m7.OnCameraIdleListenerStubBase {
     public final CameraIdleListener listener;
 
     public CameraIdleStub(mapcontroller.MapListeners mapListeners) {

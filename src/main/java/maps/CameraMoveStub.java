@@ -3,7 +3,7 @@ package maps;
 /**
  * Binder stub for camera-move events, forwarding to the given MapListeners.
  */
-public final class CameraMoveStub extends m7.s_2 {
+public final class CameraMoveStub extends m7.OnCameraMoveListenerStubBase {
     public final mapcontroller.CameraMoveListener listener;
 
     public CameraMoveStub(mapcontroller.MapListeners mapListeners) {

@@ -4,5 +4,5 @@ package maps;
  * Callback fired when a circle is clicked.
  */
 public interface CircleClickListener {
-    void onCircleClick(n7.e_2 circle);
+    void onCircleClick(n7.MapShape circle);
 }

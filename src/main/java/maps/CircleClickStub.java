@@ -1,6 +1,6 @@
 package maps;
 
-public final class CircleClickStub extends m7.u_2 {
+public final class CircleClickStub extends m7.OnCircleClickListenerStubBase {
     public final CircleClickListener listener;
 
     public CircleClickStub(mapcontroller.MapListeners mapListeners) {

@@ -1,6 +1,6 @@
 package maps;
 
-public final class InfoWindowAdapterStub extends m7.p_2 {
+public final class InfoWindowAdapterStub extends m7.InfoWindowAdapterStubBase {
     public final infowindow.InfoWindowAdapter adapter;
 
     public InfoWindowAdapterStub(infowindow.InfoWindowAdapter infoWindowAdapter) {

@@ -1,6 +1,6 @@
 package maps;
 
-public final class InfoWindowClickStub extends m7.a_2 {
+public final class InfoWindowClickStub extends m7.OnInfoWindowClickListenerStubBase {
     public final MapEventListener listener;
 
     public InfoWindowClickStub(MapEventListener mapEventListener) {

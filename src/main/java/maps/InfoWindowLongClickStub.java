@@ -1,6 +1,6 @@
 package maps;
 
-public final class InfoWindowLongClickStub extends m7.b_2 {
+public final class InfoWindowLongClickStub extends m7.OnInfoWindowLongClickListenerStubBase {
     public final MarkerEventListener listener;
 
     public InfoWindowLongClickStub(MarkerEventListener markerEventListener) {

@@ -3,7 +3,7 @@ package maps;
 /**
  * Binder stub for map clicks, forwarding to the given MapListeners.
  */
-public final class MapClickStub extends m7.c_2 {
+public final class MapClickStub extends m7.OnMapClickListenerStubBase {
     public final MapClickListener listener;
 
     public MapClickStub(mapcontroller.MapListeners mapListeners) {

@@ -20,10 +20,10 @@ import java.util.HashMap;
  * Wraps the remote map delegate and turns each call into a binder transaction with a numeric code.
  */
 public final class MapDelegateWrapper {
-    public final m7.o_2 delegate;
+    public final m7.GoogleMapDelegateProxy delegate;
     public com.google.android.gms.common.internal.d0_2 uiSettings;
 
-    public MapDelegateWrapper(m7.o_2 mapDelegate) {
+    public MapDelegateWrapper(m7.GoogleMapDelegateProxy mapDelegate) {
         // Leftover allocations; the maps are never kept.
         new HashMap<>();
         new HashMap<>();
@@ -50,7 +50,7 @@ public final class MapDelegateWrapper {
         }
     }
 
-    public final n7.y_2 addTileOverlay(n7.z_2 tileOverlayOptions) {
+    public final n7.TileOverlay addTileOverlay(n7.TileOverlayOptions tileOverlayOptions) {
         try {
             // The null check comes before any parcel is taken, so a null argument never reaches
             // the remote side.
@@ -66,7 +66,7 @@ public final class MapDelegateWrapper {
             zzam tileOverlay = zzal.zzb(reply.readStrongBinder());
             reply.recycle();
             if (tileOverlay != null) {
-                return new n7.y_2(tileOverlay);
+                return new n7.TileOverlay(tileOverlay);
             }
             return null;
         } catch (RemoteException remoteException) {
@@ -93,16 +93,16 @@ public final class MapDelegateWrapper {
             zza remote = this.delegate;
             Parcel reply = remote.zzJ(26, remote.zza());
             IBinder readStrongBinder = reply.readStrongBinder();
-            m7.k_2 projectionDelegate;
+            m7.ProjectionDelegateProxy projectionDelegate;
             if (readStrongBinder == null) {
                 projectionDelegate = null;
             } else {
                 // A delegate in the same process is used directly; a remote binder gets a proxy.
                 IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IProjectionDelegate");
-                if (queryLocalInterface instanceof m7.k_2) {
-                    projectionDelegate = (m7.k_2) queryLocalInterface;
+                if (queryLocalInterface instanceof m7.ProjectionDelegateProxy) {
+                    projectionDelegate = (m7.ProjectionDelegateProxy) queryLocalInterface;
                 } else {
-                    projectionDelegate = new m7.k_2(readStrongBinder, "com.google.android.gms.maps.internal.IProjectionDelegate");
+                    projectionDelegate = new m7.ProjectionDelegateProxy(readStrongBinder, "com.google.android.gms.maps.internal.IProjectionDelegate");
                 }
             }
             reply.recycle();
@@ -121,15 +121,15 @@ public final class MapDelegateWrapper {
                 zza remote = this.delegate;
                 Parcel reply = remote.zzJ(25, remote.zza());
                 IBinder readStrongBinder = reply.readStrongBinder();
-                m7.m_2 uiSettingsDelegate;
+                m7.UiSettingsDelegateProxy uiSettingsDelegate;
                 if (readStrongBinder == null) {
                     uiSettingsDelegate = null;
                 } else {
                     IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IUiSettingsDelegate");
-                    if (queryLocalInterface instanceof m7.m_2) {
-                        uiSettingsDelegate = (m7.m_2) queryLocalInterface;
+                    if (queryLocalInterface instanceof m7.UiSettingsDelegateProxy) {
+                        uiSettingsDelegate = (m7.UiSettingsDelegateProxy) queryLocalInterface;
                     } else {
-                        uiSettingsDelegate = new m7.m_2(readStrongBinder, "com.google.android.gms.maps.internal.IUiSettingsDelegate");
+                        uiSettingsDelegate = new m7.UiSettingsDelegateProxy(readStrongBinder, "com.google.android.gms.maps.internal.IUiSettingsDelegate");
                     }
                 }
                 reply.recycle();

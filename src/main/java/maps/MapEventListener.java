@@ -1,8 +1,8 @@
 package maps;
 
 /**
- * Callback that receives a map event carrying an n7.l_2 object.
+ * Callback that receives a map event carrying an n7.Marker object.
  */
 public interface MapEventListener {
-    void onMapEvent(n7.l_2 event);
+    void onMapEvent(n7.Marker event);
 }

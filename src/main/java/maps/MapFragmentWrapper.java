@@ -12,11 +12,11 @@ import com.google.android.gms.internal.maps.zzc;
  * Holds the remote map delegate and the container view that hosts it.
  */
 public final class MapFragmentWrapper {
-    public final m7.q_2 delegate;
+    public final m7.MapViewDelegateProxy delegate;
     public View view;
     public final ViewGroup container;
 
-    public MapFragmentWrapper(ViewGroup viewGroup, m7.q_2 mapDelegate) {
+    public MapFragmentWrapper(ViewGroup viewGroup, m7.MapViewDelegateProxy mapDelegate) {
         this.delegate = mapDelegate;
         // The container is required, and the delegate is not null-checked here.
         if (viewGroup == null) {

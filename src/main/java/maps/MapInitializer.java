@@ -10,8 +10,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.google.android.gms.common.internal.d0_2;
 import com.google.android.gms.common.internal.z_2;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.GoogleMapOptions;
 
 import java.util.ArrayList;
@@ -51,7 +54,7 @@ public final class MapInitializer {
      */
     public static void showErrorView(FrameLayout frameLayout) {
         Context context = frameLayout.getContext();
-        int mapGmsAvailable = r6.e_2.d.c(context, r6.f_2.a);
+        int mapGmsAvailable = r6.PlayServicesAvailability.INSTANCE.availabilityStatus(context, GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         String mapError = z_2.c(context, mapGmsAvailable);
         String buttonText = z_2.b(context, mapGmsAvailable);
         LinearLayout linearLayout = new LinearLayout(frameLayout.getContext());
@@ -63,22 +66,22 @@ public final class MapInitializer {
         textView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
         textView.setText(mapError);
         linearLayout.addView(textView);
-        Intent mapIntent = r6.e_2.d.a(mapGmsAvailable, context, null);
+        Intent mapIntent = r6.PlayServicesAvailability.INSTANCE.getErrorResolutionIntent(mapGmsAvailable, context, null);
         if (mapIntent != null) {
             Button button = new Button(context);
             button.setId(android.R.id.button1);
             button.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
             button.setText(buttonText);
             linearLayout.addView(button);
-            button.setOnClickListener(new n.c_2(context, mapIntent));
+            button.setOnClickListener(new n.ResolutionClickListener(context, mapIntent));
         }
     }
 
 
-    public final void initialize(Bundle bundle, b7.e_2 action) {
+    public final void initialize(Bundle bundle, b7.DelegateAction action) {
         // Once the wrapper exists, the action runs at once and is not queued.
         if (this.wrapper != null) {
-            action.a();
+            action.run();
             return;
         }
         if (this.pendingCallbacks == null) {
@@ -105,11 +108,11 @@ public final class MapInitializer {
             // Maps initialization is serialized across instances by locking on the MapsInitializer
             // class.
             synchronized (MapsInitializer.class) {
-                MapsInitializer.r(context, 0, null);
+                MapsInitializer.initialize(context, 0, null);
             }
-            m7.n_2 creator = c7.g_2.y(this.context, 0);
+            m7.CreatorProxy creator = c7.CreatorLoader.getCreator(this.context, 0);
             Context context2 = this.context;
-            m7.q_2 mapDelegate = creator.b(new b7.b_2(context2), this.options);
+            m7.MapViewDelegateProxy mapDelegate = creator.newMapViewDelegate(ObjectWrapper.wrap(context2), this.options);
             // A null delegate leaves the wrapper unset, and the queued actions stay pending.
             if (mapDelegate == null) {
                 return;
@@ -125,7 +128,7 @@ public final class MapInitializer {
             pendingMapReady.clear();
         } catch (RemoteException remoteException) {
             throw new androidx.fragment.app.z_2(remoteException);
-        } catch (r6.g_2 notAvailable) {
+        } catch (GooglePlayServicesNotAvailableException notAvailable) {
             // Google Play services are unavailable; the wrapper stays null.
         }
     }

@@ -3,7 +3,7 @@ package maps;
 /**
  * Binder stub for map long clicks, forwarding to the given MapListeners.
  */
-public final class MapLongClickStub extends m7.d_2 {
+public final class MapLongClickStub extends m7.OnMapLongClickListenerStubBase {
     public final MapLongClickListener listener;
 
     public MapLongClickStub(mapcontroller.MapListeners mapListeners) {

@@ -3,7 +3,7 @@ package maps;
 /**
  * Binder stub fired when the map is ready, calling back into MapListeners.
  */
-public final class MapReadyStub extends m7.e_2 {
+public final class MapReadyStub extends m7.OnMapReadyCallbackStubBase {
     public final mapcontroller.MapListeners callback;
 
     public MapReadyStub(mapcontroller.MapListeners mapListeners) {

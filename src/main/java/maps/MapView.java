@@ -25,7 +25,7 @@ public final class MapView extends FrameLayout {
         StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(threadPolicy).permitAll().build());
         try {
-            mapInitializer.initialize(bundle, new b7.c_2(mapInitializer, bundle));
+            mapInitializer.initialize(bundle, new b7.CreateMapAction(mapInitializer, bundle));
             // A null wrapper after initialization means no map was created, so an error view is
             // shown.
             if (mapInitializer.wrapper == null) {

@@ -3,6 +3,9 @@ package maps;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import mapsplugin.RendererInitializer;
 
 /**
@@ -17,13 +20,13 @@ public final class MapsInitializer {
      * preferredRenderer: 0 the service's choice, 1 legacy, 2 latest. Without Play services the
      * callback is not called.
      */
-    public static synchronized void r(Context context, int preferredRenderer, RendererInitializer callback) {
+    public static synchronized void initialize(Context context, int preferredRenderer, RendererInitializer callback) {
         if (!initialized) {
             try {
-                m7.n_2 creator = c7.g_2.y(context, preferredRenderer);
-                renderer = creator.a(new b7.b_2(context), preferredRenderer);
+                m7.CreatorProxy creator = c7.CreatorLoader.getCreator(context, preferredRenderer);
+                renderer = creator.initRenderer(ObjectWrapper.wrap(context), preferredRenderer);
                 initialized = true;
-            } catch (r6.g_2 notAvailable) {
+            } catch (GooglePlayServicesNotAvailableException notAvailable) {
                 return;
             } catch (RemoteException remoteException) {
                 throw new androidx.fragment.app.z_2(remoteException);

@@ -3,7 +3,7 @@ package maps;
 /**
  * Binder stub for marker clicks, forwarding to the given listener.
  */
-public final class MarkerClickStub extends m7.f_2 {
+public final class MarkerClickStub extends m7.OnMarkerClickListenerStubBase {
     public final MarkerClickListener listener;
 
     public MarkerClickStub(MarkerClickListener markerClickListener) {

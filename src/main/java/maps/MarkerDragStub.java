@@ -1,6 +1,6 @@
 package maps;
 
-public final class MarkerDragStub extends m7.g_2 {
+public final class MarkerDragStub extends m7.OnMarkerDragListenerStubBase {
     public final MarkerDragListener listener;
 
     public MarkerDragStub(MarkerDragListener markerDragListener) {

@@ -1,8 +1,8 @@
 package maps;
 
 /**
- * Callback that receives a marker event with an n7.l_2 marker.
+ * Callback that receives a marker event with an n7.Marker marker.
  */
 public interface MarkerEventListener {
-    void onMarkerEvent(n7.l_2 marker);
+    void onMarkerEvent(n7.Marker marker);
 }

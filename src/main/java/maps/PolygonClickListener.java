@@ -4,5 +4,5 @@ package maps;
  * Callback fired when a polygon is clicked.
  */
 public interface PolygonClickListener {
-    void onPolygonClick(n7.e_2 polygon);
+    void onPolygonClick(n7.MapShape polygon);
 }

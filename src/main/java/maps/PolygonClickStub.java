@@ -1,6 +1,6 @@
 package maps;
 
-public final class PolygonClickStub extends m7.i_2 {
+public final class PolygonClickStub extends m7.OnPolygonClickListenerStubBase {
     public final PolygonClickListener listener;
 
     public PolygonClickStub(mapcontroller.MapListeners mapListeners) {

@@ -4,5 +4,5 @@ package maps;
  * Callback fired when a polyline is clicked.
  */
 public interface PolylineClickListener {
-    void onPolylineClick(n7.e_2 polyline);
+    void onPolylineClick(n7.MapShape polyline);
 }

@@ -1,6 +1,6 @@
 package maps;
 
-public final class PolylineClickStub extends m7.j_2 {
+public final class PolylineClickStub extends m7.OnPolylineClickListenerStubBase {
     public final PolylineClickListener listener;
 
     public PolylineClickStub(mapcontroller.MapListeners mapListeners) {

@@ -3,7 +3,7 @@ package maps;
 /**
  * Binder stub for the snapshot-ready interface that keeps the callback it forwards to.
  */
-public final class SnapshotReadyStub extends m7.l_2 {
+public final class SnapshotReadyStub extends m7.SnapshotReadyCallbackStubBase {
     public final snapshot.SnapshotCallback snapshotCallback;
 
     public SnapshotReadyStub(snapshot.SnapshotCallback callback) {

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
 import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.internal.MapsService;
@@ -62,7 +63,7 @@ public class MapsTest {
     private void installServices() {
         PackageInfo info = new PackageInfo();
         info.packageName = "com.google.android.gms";
-        info.setLongVersionCode(r6.f_2.a);
+        info.setLongVersionCode(GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         info.applicationInfo = new ApplicationInfo();
         shadowOf(main.getPackageManager()).installPackage(info);
     }
@@ -124,7 +125,7 @@ public class MapsTest {
         MapsService.MapHost host = (MapsService.MapHost) map.delegate.asBinder();
         assertEquals(77.5, map.getCameraPosition().target.longitude, 0);
 
-        n7.z_2 options = new n7.z_2();
+        n7.TileOverlayOptions options = new n7.TileOverlayOptions();
         options.zIndex = 3;
         assertNotNull(map.addTileOverlay(options));
         assertEquals(3, host.tileOverlays.get(0).zIndex, 0);
@@ -141,7 +142,7 @@ public class MapsTest {
                 return true;
             }
         };
-        assertNull(new MapDelegateWrapper(new m7.o_2(noOverlay, "x")).addTileOverlay(options));
+        assertNull(new MapDelegateWrapper(new m7.GoogleMapDelegateProxy(noOverlay, "x")).addTileOverlay(options));
 
         map.setTrafficEnabled(true);
         assertTrue(host.trafficEnabled);
@@ -182,15 +183,15 @@ public class MapsTest {
 
         View window = new View(main);
         InfoWindowAdapterStub adapter = new InfoWindowAdapterStub(new infowindow.InfoWindowAdapter() {
-            public View getInfoWindow(n7.l_2 marker) {
+            public View getInfoWindow(n7.Marker marker) {
                 return "m1".equals(marker.getId()) ? window : null;
             }
 
-            public View getInfoContents(n7.l_2 marker) {
+            public View getInfoContents(n7.Marker marker) {
                 return null;
             }
         });
-        m7.o_2 delegate = map(view).delegate;
+        m7.GoogleMapDelegateProxy delegate = map(view).delegate;
         Parcel data = delegate.zza();
         zzc.zze(data, adapter);
         delegate.zzc(27, data);

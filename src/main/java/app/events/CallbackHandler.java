@@ -332,7 +332,7 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                 } else {
                     i = 0;
                 }
-                MapsInitializer.r(this_.context, i, this_);
+                MapsInitializer.initialize(this_.context, i, this_);
             }
 
         } else {

@@ -87,7 +87,7 @@ import runtime.KotlinIntrinsics;
 import listeners.Listener;
 import logging.LogClient;
 import logging.LogService;
-import m7.k_2;
+import m7.ProjectionDelegateProxy;
 import mapsmodel.RegionInfo;
 import menu.CascadingPopup;
 import menu.HoverRunnable;
@@ -668,7 +668,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
 
   public final RegionInfo fetchParcelable() {
     try {
-      zza proxy = (k_2) this.delegate;
+      zza proxy = (ProjectionDelegateProxy) this.delegate;
       // The reply parcel is recycled only after the result has been read out of it. A remote
       // failure is rethrown wrapped.
       Parcel reply = proxy.zzJ(3, proxy.zza());

@@ -20,7 +20,7 @@ public final class d0_2 {
         MapInitializer initializer = (MapInitializer) this.target;
         initializer.wrapper = wrapper;
         while (!initializer.pendingCallbacks.isEmpty()) {
-            ((b7.e_2) initializer.pendingCallbacks.removeFirst()).a();
+            ((b7.DelegateAction) initializer.pendingCallbacks.removeFirst()).run();
         }
         initializer.savedState = null;
     }

@@ -104,7 +104,7 @@ public final class MapsService extends zzb {
         public final MapView mapView;
         public CameraPosition camera;
         public boolean trafficEnabled;
-        public final List<n7.z_2> tileOverlays = new ArrayList<>();
+        public final List<n7.TileOverlayOptions> tileOverlays = new ArrayList<>();
         // Listener binders by their interface descriptor.
         public final Map<String, IBinder> listeners = new HashMap<>();
 
@@ -122,7 +122,7 @@ public final class MapsService extends zzb {
                     zzc.zzd(reply, this.camera);
                     return true;
                 case 13: // addTileOverlay(options)
-                    this.tileOverlays.add((n7.z_2) zzc.zza(data, n7.z_2.CREATOR));
+                    this.tileOverlays.add((n7.TileOverlayOptions) zzc.zza(data, n7.TileOverlayOptions.CREATOR));
                     reply.writeNoException();
                     reply.writeStrongBinder(new MapObject(MODEL + "ITileOverlayDelegate", null, null));
                     return true;

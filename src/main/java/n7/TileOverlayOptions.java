@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 // Options of a tile overlay to add to the map.
-public final class z_2 implements Parcelable {
+public final class TileOverlayOptions implements Parcelable {
     public float zIndex;
 
     @Override
@@ -17,17 +17,17 @@ public final class z_2 implements Parcelable {
         dest.writeFloat(this.zIndex);
     }
 
-    public static final Parcelable.Creator<z_2> CREATOR = new Parcelable.Creator<z_2>() {
+    public static final Parcelable.Creator<TileOverlayOptions> CREATOR = new Parcelable.Creator<TileOverlayOptions>() {
         @Override
-        public z_2 createFromParcel(Parcel in) {
-            z_2 options = new z_2();
+        public TileOverlayOptions createFromParcel(Parcel in) {
+            TileOverlayOptions options = new TileOverlayOptions();
             options.zIndex = in.readFloat();
             return options;
         }
 
         @Override
-        public z_2[] newArray(int size) {
-            return new z_2[size];
+        public TileOverlayOptions[] newArray(int size) {
+            return new TileOverlayOptions[size];
         }
     };
 }

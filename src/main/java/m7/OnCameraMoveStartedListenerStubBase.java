@@ -5,8 +5,8 @@ import android.os.Parcel;
 import com.google.android.gms.internal.common.zzb;
 
 // Binder stub base of IOnCameraMoveStartedListener: calls the listener of the stub extending it.
-public class t_2 extends zzb {
-    protected t_2(String descriptor) {
+public class OnCameraMoveStartedListenerStubBase extends zzb {
+    protected OnCameraMoveStartedListenerStubBase(String descriptor) {
         super(descriptor);
     }
 

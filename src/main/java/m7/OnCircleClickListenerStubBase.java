@@ -5,8 +5,8 @@ import android.os.Parcel;
 import com.google.android.gms.internal.common.zzb;
 
 // Binder stub base of IOnCircleClickListener: calls the listener of the stub extending it.
-public class u_2 extends zzb {
-    protected u_2(String descriptor) {
+public class OnCircleClickListenerStubBase extends zzb {
+    protected OnCircleClickListenerStubBase(String descriptor) {
         super(descriptor);
     }
 
@@ -15,7 +15,7 @@ public class u_2 extends zzb {
         if (code != 1) {
             return false;
         }
-        ((maps.CircleClickStub) this).listener.onCircleClick(new n7.e_2(data.readStrongBinder(), "com.google.android.gms.maps.model.internal.ICircleDelegate"));
+        ((maps.CircleClickStub) this).listener.onCircleClick(new n7.MapShape(data.readStrongBinder(), "com.google.android.gms.maps.model.internal.ICircleDelegate"));
         reply.writeNoException();
         return true;
     }

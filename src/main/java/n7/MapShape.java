@@ -7,10 +7,10 @@ import android.os.RemoteException;
 import com.google.android.gms.internal.maps.zza;
 
 // A circle, polygon or polyline on the map, backed by the service's delegate for it.
-public final class e_2 {
+public final class MapShape {
     public final zza delegate;
 
-    public e_2(IBinder shapeDelegate, String descriptor) {
+    public MapShape(IBinder shapeDelegate, String descriptor) {
         this.delegate = new zza(shapeDelegate, descriptor);
     }
 

@@ -5,8 +5,8 @@ import android.os.IBinder;
 import com.google.android.gms.internal.maps.zza;
 
 // Proxy of the map view delegate (IMapViewDelegate).
-public final class q_2 extends zza {
-    public q_2(IBinder remote, String descriptor) {
+public final class MapViewDelegateProxy extends zza {
+    public MapViewDelegateProxy(IBinder remote, String descriptor) {
         super(remote, descriptor);
     }
 }

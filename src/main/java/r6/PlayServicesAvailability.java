@@ -8,12 +8,12 @@ import android.net.Uri;
 import android.provider.Settings;
 
 // Play services availability, from the installed packages.
-public final class e_2 {
-    public static final e_2 d = new e_2();
+public final class PlayServicesAvailability {
+    public static final PlayServicesAvailability INSTANCE = new PlayServicesAvailability();
     public static final String PACKAGE = "com.google.android.gms";
 
     /** 0 available, 1 missing, 2 older than minVersion, 3 disabled. */
-    public final int c(Context context, int minVersion) {
+    public final int availabilityStatus(Context context, int minVersion) {
         PackageInfo info;
         try {
             info = context.getPackageManager().getPackageInfo(PACKAGE, 0);
@@ -30,7 +30,7 @@ public final class e_2 {
     }
 
     /** The intent that resolves the status, or null when there is none or nothing can handle it. */
-    public final Intent a(int status, Context context, String trackingSource) {
+    public final Intent getErrorResolutionIntent(int status, Context context, String trackingSource) {
         Intent intent;
         if (status == 1 || status == 2) {
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + PACKAGE));

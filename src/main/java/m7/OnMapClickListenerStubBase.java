@@ -7,8 +7,8 @@ import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.model.LatLng;
 
 // Binder stub base of IOnMapClickListener: calls the listener of the stub extending it.
-public class c_2 extends zzb {
-    protected c_2(String descriptor) {
+public class OnMapClickListenerStubBase extends zzb {
+    protected OnMapClickListenerStubBase(String descriptor) {
         super(descriptor);
     }
 

@@ -5,14 +5,14 @@ import android.os.Parcel;
 import com.google.android.gms.internal.common.zzb;
 
 // Binder stub base of IOnMarkerDragListener: calls the listener of the stub extending it.
-public class g_2 extends zzb {
-    protected g_2(String descriptor) {
+public class OnMarkerDragListenerStubBase extends zzb {
+    protected OnMarkerDragListenerStubBase(String descriptor) {
         super(descriptor);
     }
 
     @Override
     protected final boolean zza(int code, Parcel data, Parcel reply, int flags) {
-        n7.l_2 marker = new n7.l_2(data.readStrongBinder());
+        n7.Marker marker = new n7.Marker(data.readStrongBinder());
         maps.MarkerDragListener listener = ((maps.MarkerDragStub) this).listener;
         // 1 start, 2 during, 3 end
         if (code == 1) {

@@ -5,8 +5,8 @@ import android.os.Parcel;
 import com.google.android.gms.internal.common.zzb;
 
 // Binder stub base of IOnPolylineClickListener: calls the listener of the stub extending it.
-public class j_2 extends zzb {
-    protected j_2(String descriptor) {
+public class OnPolylineClickListenerStubBase extends zzb {
+    protected OnPolylineClickListenerStubBase(String descriptor) {
         super(descriptor);
     }
 
@@ -15,7 +15,7 @@ public class j_2 extends zzb {
         if (code != 1) {
             return false;
         }
-        ((maps.PolylineClickStub) this).listener.onPolylineClick(new n7.e_2(data.readStrongBinder(), "com.google.android.gms.maps.model.internal.IPolylineDelegate"));
+        ((maps.PolylineClickStub) this).listener.onPolylineClick(new n7.MapShape(data.readStrongBinder(), "com.google.android.gms.maps.model.internal.IPolylineDelegate"));
         reply.writeNoException();
         return true;
     }

@@ -5,8 +5,8 @@ import android.os.IBinder;
 import com.google.android.gms.internal.maps.zza;
 
 // Proxy of the map's projection delegate (IProjectionDelegate).
-public final class k_2 extends zza {
-    public k_2(IBinder remote, String descriptor) {
+public final class ProjectionDelegateProxy extends zza {
+    public ProjectionDelegateProxy(IBinder remote, String descriptor) {
         super(remote, descriptor);
     }
 }

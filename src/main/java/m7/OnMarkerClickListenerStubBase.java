@@ -5,8 +5,8 @@ import android.os.Parcel;
 import com.google.android.gms.internal.common.zzb;
 
 // Binder stub base of IOnMarkerClickListener: calls the listener of the stub extending it.
-public class f_2 extends zzb {
-    protected f_2(String descriptor) {
+public class OnMarkerClickListenerStubBase extends zzb {
+    protected OnMarkerClickListenerStubBase(String descriptor) {
         super(descriptor);
     }
 
@@ -15,7 +15,7 @@ public class f_2 extends zzb {
         if (code != 1) {
             return false;
         }
-        n7.l_2 marker = new n7.l_2(data.readStrongBinder());
+        n7.Marker marker = new n7.Marker(data.readStrongBinder());
         boolean consumed = ((maps.MarkerClickStub) this).listener.onMarkerClick(marker);
         reply.writeNoException();
         reply.writeInt(consumed ? 1 : 0);

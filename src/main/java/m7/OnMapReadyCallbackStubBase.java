@@ -5,8 +5,8 @@ import android.os.Parcel;
 import com.google.android.gms.internal.common.zzb;
 
 // Binder stub base of IOnMapReadyCallback: calls the listener of the stub extending it.
-public class e_2 extends zzb {
-    protected e_2(String descriptor) {
+public class OnMapReadyCallbackStubBase extends zzb {
+    protected OnMapReadyCallbackStubBase(String descriptor) {
         super(descriptor);
     }
 
@@ -15,7 +15,7 @@ public class e_2 extends zzb {
         if (code != 1) {
             return false;
         }
-        o_2 map = new o_2(data.readStrongBinder(), "com.google.android.gms.maps.internal.IGoogleMapDelegate");
+        GoogleMapDelegateProxy map = new GoogleMapDelegateProxy(data.readStrongBinder(), "com.google.android.gms.maps.internal.IGoogleMapDelegate");
         ((maps.MapReadyStub) this).callback.onMapReady(new maps.MapDelegateWrapper(map));
         reply.writeNoException();
         return true;

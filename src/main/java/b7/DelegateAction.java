@@ -1,6 +1,6 @@
 package b7;
 
 // A lifecycle action on the map view delegate, run once the delegate exists.
-public interface e_2 {
-    void a();
+public interface DelegateAction {
+    void run();
 }

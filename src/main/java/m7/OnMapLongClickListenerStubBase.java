@@ -7,8 +7,8 @@ import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.model.LatLng;
 
 // Binder stub base of IOnMapLongClickListener: calls the listener of the stub extending it.
-public class d_2 extends zzb {
-    protected d_2(String descriptor) {
+public class OnMapLongClickListenerStubBase extends zzb {
+    protected OnMapLongClickListenerStubBase(String descriptor) {
         super(descriptor);
     }
 

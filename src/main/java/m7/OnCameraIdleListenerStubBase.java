@@ -4,9 +4,9 @@ import android.os.Parcel;
 
 import com.google.android.gms.internal.common.zzb;
 
-// Binder stub base of IOnCameraMoveListener: calls the listener of the stub extending it.
-public class s_2 extends zzb {
-    protected s_2(String descriptor) {
+// Binder stub base of IOnCameraIdleListener: calls the listener of the stub extending it.
+public class OnCameraIdleListenerStubBase extends zzb {
+    protected OnCameraIdleListenerStubBase(String descriptor) {
         super(descriptor);
     }
 
@@ -15,7 +15,7 @@ public class s_2 extends zzb {
         if (code != 1) {
             return false;
         }
-        ((maps.CameraMoveStub) this).listener.onCameraMove();
+        ((maps.CameraIdleStub) this).listener.onCameraIdle();
         reply.writeNoException();
         return true;
     }

@@ -10,13 +10,13 @@ import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.GoogleMapOptions;
 
 // Proxy of the maps service's creator (ICreator).
-public final class n_2 extends zza {
-    public n_2(IBinder remote, String descriptor) {
+public final class CreatorProxy extends zza {
+    public CreatorProxy(IBinder remote, String descriptor) {
         super(remote, descriptor);
     }
 
     /** Sets up the service's renderer; returns the renderer it uses (1 legacy, 2 latest). */
-    public final int a(IInterface context, int preferredRenderer) throws RemoteException {
+    public final int initRenderer(IInterface context, int preferredRenderer) throws RemoteException {
         Parcel data = zza();
         zzc.zze(data, context);
         data.writeInt(preferredRenderer);
@@ -26,13 +26,13 @@ public final class n_2 extends zza {
         return renderer;
     }
 
-    public final q_2 b(IInterface context, GoogleMapOptions options) throws RemoteException {
+    public final MapViewDelegateProxy newMapViewDelegate(IInterface context, GoogleMapOptions options) throws RemoteException {
         Parcel data = zza();
         zzc.zze(data, context);
         zzc.zzd(data, options);
         Parcel reply = zzJ(3, data);
         IBinder mapView = reply.readStrongBinder();
         reply.recycle();
-        return mapView == null ? null : new q_2(mapView, "com.google.android.gms.maps.internal.IMapViewDelegate");
+        return mapView == null ? null : new MapViewDelegateProxy(mapView, "com.google.android.gms.maps.internal.IMapViewDelegate");
     }
 }

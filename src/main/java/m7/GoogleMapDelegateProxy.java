@@ -5,8 +5,8 @@ import android.os.IBinder;
 import com.google.android.gms.internal.maps.zza;
 
 // Proxy of the map delegate (IGoogleMapDelegate).
-public final class o_2 extends zza {
-    public o_2(IBinder remote, String descriptor) {
+public final class GoogleMapDelegateProxy extends zza {
+    public GoogleMapDelegateProxy(IBinder remote, String descriptor) {
         super(remote, descriptor);
     }
 }

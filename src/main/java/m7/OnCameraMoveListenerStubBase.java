@@ -4,9 +4,9 @@ import android.os.Parcel;
 
 import com.google.android.gms.internal.common.zzb;
 
-// Binder stub base of IOnCameraIdleListener: calls the listener of the stub extending it.
-public class r_2 extends zzb {
-    protected r_2(String descriptor) {
+// Binder stub base of IOnCameraMoveListener: calls the listener of the stub extending it.
+public class OnCameraMoveListenerStubBase extends zzb {
+    protected OnCameraMoveListenerStubBase(String descriptor) {
         super(descriptor);
     }
 
@@ -15,7 +15,7 @@ public class r_2 extends zzb {
         if (code != 1) {
             return false;
         }
-        ((maps.CameraIdleStub) this).listener.onCameraIdle();
+        ((maps.CameraMoveStub) this).listener.onCameraMove();
         reply.writeNoException();
         return true;
     }

@@ -9,10 +9,10 @@ import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.model.LatLng;
 
 // A marker on the map, backed by the service's marker delegate.
-public final class l_2 {
+public final class Marker {
     public final zza delegate;
 
-    public l_2(IBinder markerDelegate) {
+    public Marker(IBinder markerDelegate) {
         this.delegate = new zza(markerDelegate, "com.google.android.gms.maps.model.internal.IMarkerDelegate");
     }
 

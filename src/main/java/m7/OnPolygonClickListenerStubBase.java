@@ -5,8 +5,8 @@ import android.os.Parcel;
 import com.google.android.gms.internal.common.zzb;
 
 // Binder stub base of IOnPolygonClickListener: calls the listener of the stub extending it.
-public class i_2 extends zzb {
-    protected i_2(String descriptor) {
+public class OnPolygonClickListenerStubBase extends zzb {
+    protected OnPolygonClickListenerStubBase(String descriptor) {
         super(descriptor);
     }
 
@@ -15,7 +15,7 @@ public class i_2 extends zzb {
         if (code != 1) {
             return false;
         }
-        ((maps.PolygonClickStub) this).listener.onPolygonClick(new n7.e_2(data.readStrongBinder(), "com.google.android.gms.maps.model.internal.IPolygonDelegate"));
+        ((maps.PolygonClickStub) this).listener.onPolygonClick(new n7.MapShape(data.readStrongBinder(), "com.google.android.gms.maps.model.internal.IPolygonDelegate"));
         reply.writeNoException();
         return true;
     }

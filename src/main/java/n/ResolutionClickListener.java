@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.view.View;
 
 // The map error view's button: starts the intent that resolves the availability error.
-public final class c_2 implements View.OnClickListener {
+public final class ResolutionClickListener implements View.OnClickListener {
     public final Context context;
     public final Intent intent;
 
-    public c_2(Context context, Intent intent) {
+    public ResolutionClickListener(Context context, Intent intent) {
         this.context = context;
         this.intent = intent;
     }

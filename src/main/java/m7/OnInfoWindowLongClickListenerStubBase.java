@@ -5,8 +5,8 @@ import android.os.Parcel;
 import com.google.android.gms.internal.common.zzb;
 
 // Binder stub base of IOnInfoWindowLongClickListener: calls the listener of the stub extending it.
-public class b_2 extends zzb {
-    protected b_2(String descriptor) {
+public class OnInfoWindowLongClickListenerStubBase extends zzb {
+    protected OnInfoWindowLongClickListenerStubBase(String descriptor) {
         super(descriptor);
     }
 
@@ -15,7 +15,7 @@ public class b_2 extends zzb {
         if (code != 1) {
             return false;
         }
-        n7.l_2 marker = new n7.l_2(data.readStrongBinder());
+        n7.Marker marker = new n7.Marker(data.readStrongBinder());
         ((maps.InfoWindowLongClickStub) this).listener.onMarkerEvent(marker);
         reply.writeNoException();
         return true;

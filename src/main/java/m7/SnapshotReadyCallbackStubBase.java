@@ -7,8 +7,8 @@ import com.google.android.gms.internal.common.zzb;
 import com.google.android.gms.internal.maps.zzc;
 
 // Binder stub base of ISnapshotReadyCallback: calls the listener of the stub extending it.
-public class l_2 extends zzb {
-    protected l_2(String descriptor) {
+public class SnapshotReadyCallbackStubBase extends zzb {
+    protected SnapshotReadyCallbackStubBase(String descriptor) {
         super(descriptor);
     }
 

@@ -14,17 +14,17 @@ import maps.MapFragmentWrapper;
 import maps.MapInitializer;
 
 // The create action: creates the map view delegate's map and puts its view in the container.
-public final class c_2 implements e_2 {
+public final class CreateMapAction implements DelegateAction {
     public final MapInitializer initializer;
     public final Bundle bundle;
 
-    public c_2(MapInitializer initializer, Bundle bundle) {
+    public CreateMapAction(MapInitializer initializer, Bundle bundle) {
         this.initializer = initializer;
         this.bundle = bundle;
     }
 
     @Override
-    public final void a() {
+    public final void run() {
         MapFragmentWrapper wrapper = this.initializer.wrapper;
         try {
             zza remote = wrapper.delegate;
