@@ -35,7 +35,7 @@ public final class CreateMapAction implements DelegateAction {
             wrapper.view = (View) ObjectWrapper.unwrap(IObjectWrapper.Stub.asInterface(reply.readStrongBinder()));
             reply.recycle();
         } catch (RemoteException remoteException) {
-            throw new androidx.fragment.app.z_2(remoteException);
+            throw new androidx.fragment.app.RuntimeRemoteException(remoteException);
         }
         wrapper.container.removeAllViews();
         wrapper.container.addView(wrapper.view);

@@ -3,10 +3,10 @@ package logging;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import com.google.android.gms.common.internal.f_2;
+import com.google.android.gms.common.internal.GmsClient;
 
 /** The client of the Play services telemetry log service. */
-public final class LogClient extends f_2 {
+public final class LogClient extends GmsClient {
     public LogClient(IBinder binder) {
         super(binder);
     }

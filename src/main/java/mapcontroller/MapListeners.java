@@ -70,7 +70,7 @@ public final class MapListeners implements CameraIdleListener, CameraMoveStarted
                 remote.zzc(27, data);
             }
         } catch (RemoteException remoteException) {
-            throw new androidx.fragment.app.z_2(remoteException);
+            throw new androidx.fragment.app.RuntimeRemoteException(remoteException);
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import com.google.android.gms.common.internal.d0_2;
+import com.google.android.gms.common.internal.DelegateHelper;
 import com.google.android.gms.internal.maps.zza;
 import com.google.android.gms.internal.maps.zzal;
 import com.google.android.gms.internal.maps.zzam;
@@ -21,7 +21,7 @@ import java.util.HashMap;
  */
 public final class MapDelegateWrapper {
     public final m7.GoogleMapDelegateProxy delegate;
-    public com.google.android.gms.common.internal.d0_2 uiSettings;
+    public com.google.android.gms.common.internal.DelegateHelper uiSettings;
 
     public MapDelegateWrapper(m7.GoogleMapDelegateProxy mapDelegate) {
         // Leftover allocations; the maps are never kept.
@@ -46,7 +46,7 @@ public final class MapDelegateWrapper {
             return cameraPosition;
         } catch (RemoteException remoteException) {
             // The remote failure is rethrown unchecked, so callers do not declare RemoteException.
-            throw new androidx.fragment.app.z_2(remoteException);
+            throw new androidx.fragment.app.RuntimeRemoteException(remoteException);
         }
     }
 
@@ -70,7 +70,7 @@ public final class MapDelegateWrapper {
             }
             return null;
         } catch (RemoteException remoteException) {
-            throw new androidx.fragment.app.z_2(remoteException);
+            throw new androidx.fragment.app.RuntimeRemoteException(remoteException);
         }
     }
 
@@ -84,7 +84,7 @@ public final class MapDelegateWrapper {
             // zzc is used here because this transaction reads no reply.
             remote.zzc(18, data);
         } catch (RemoteException remoteException) {
-            throw new androidx.fragment.app.z_2(remoteException);
+            throw new androidx.fragment.app.RuntimeRemoteException(remoteException);
         }
     }
 
@@ -109,11 +109,11 @@ public final class MapDelegateWrapper {
             // A null projection delegate is still wrapped, never returned as null.
             return new CompatAdapter(projectionDelegate, 29);
         } catch (RemoteException remoteException) {
-            throw new androidx.fragment.app.z_2(remoteException);
+            throw new androidx.fragment.app.RuntimeRemoteException(remoteException);
         }
     }
 
-    public final d0_2 getUiSettings() {
+    public final DelegateHelper getUiSettings() {
         try {
             // The UI settings object is fetched once and cached, so later calls make no
             // transaction.
@@ -135,11 +135,11 @@ public final class MapDelegateWrapper {
                 reply.recycle();
                 // When the binder was null, the cached wrapper holds a null delegate and is not
                 // fetched again.
-                this.uiSettings = new d0_2(uiSettingsDelegate, 2);
+                this.uiSettings = new DelegateHelper(uiSettingsDelegate, 2);
             }
             return this.uiSettings;
         } catch (RemoteException remoteException) {
-            throw new androidx.fragment.app.z_2(remoteException);
+            throw new androidx.fragment.app.RuntimeRemoteException(remoteException);
         }
     }
 
@@ -151,7 +151,7 @@ public final class MapDelegateWrapper {
             zzc.zze(data, new SnapshotReadyStub(callback));
             remote.zzc(28, data);
         } catch (RemoteException remoteException) {
-            throw new androidx.fragment.app.z_2(remoteException);
+            throw new androidx.fragment.app.RuntimeRemoteException(remoteException);
         }
     }
 }

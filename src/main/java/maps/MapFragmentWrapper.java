@@ -37,7 +37,7 @@ public final class MapFragmentWrapper {
             zzc.zze(data, mapReadyStub);
             remote.zzc(9, data);
         } catch (RemoteException remoteException) {
-            throw new androidx.fragment.app.z_2(remoteException);
+            throw new androidx.fragment.app.RuntimeRemoteException(remoteException);
         }
     }
 }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesUtilLight;
-import com.google.android.gms.common.internal.d0_2;
-import com.google.android.gms.common.internal.z_2;
+import com.google.android.gms.common.internal.DelegateHelper;
+import com.google.android.gms.common.internal.ErrorMessages;
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.GoogleMapOptions;
 
@@ -31,9 +31,9 @@ public final class MapInitializer {
     public final Context context;
     public final GoogleMapOptions options;
 
-    public d0_2 lifecycleDelegate;
-    public final d0_2 lifecycleHelper =
-            new d0_2(this, 1);
+    public DelegateHelper lifecycleDelegate;
+    public final DelegateHelper lifecycleHelper =
+            new DelegateHelper(this, 1);
     /**
      * MapListeners that asked for the map before the wrapper existed; they are flushed once it is
      * created.
@@ -55,8 +55,8 @@ public final class MapInitializer {
     public static void showErrorView(FrameLayout frameLayout) {
         Context context = frameLayout.getContext();
         int mapGmsAvailable = r6.PlayServicesAvailability.INSTANCE.availabilityStatus(context, GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
-        String mapError = z_2.c(context, mapGmsAvailable);
-        String buttonText = z_2.b(context, mapGmsAvailable);
+        String mapError = ErrorMessages.c(context, mapGmsAvailable);
+        String buttonText = ErrorMessages.b(context, mapGmsAvailable);
         LinearLayout linearLayout = new LinearLayout(frameLayout.getContext());
         // Orientation 1 is vertical; -2 is WRAP_CONTENT.
         linearLayout.setOrientation(1);
@@ -127,7 +127,7 @@ public final class MapInitializer {
             // The list is cleared only after every pending listener has been registered.
             pendingMapReady.clear();
         } catch (RemoteException remoteException) {
-            throw new androidx.fragment.app.z_2(remoteException);
+            throw new androidx.fragment.app.RuntimeRemoteException(remoteException);
         } catch (GooglePlayServicesNotAvailableException notAvailable) {
             // Google Play services are unavailable; the wrapper stays null.
         }

@@ -29,7 +29,7 @@ public final class MapsInitializer {
             } catch (GooglePlayServicesNotAvailableException notAvailable) {
                 return;
             } catch (RemoteException remoteException) {
-                throw new androidx.fragment.app.z_2(remoteException);
+                throw new androidx.fragment.app.RuntimeRemoteException(remoteException);
             }
         }
         if (callback != null) {

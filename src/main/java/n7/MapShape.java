@@ -21,7 +21,7 @@ public final class MapShape {
             reply.recycle();
             return id;
         } catch (RemoteException remoteException) {
-            throw new androidx.fragment.app.z_2(remoteException);
+            throw new androidx.fragment.app.RuntimeRemoteException(remoteException);
         }
     }
 }

@@ -23,7 +23,7 @@ public final class Marker {
             reply.recycle();
             return id;
         } catch (RemoteException remoteException) {
-            throw new androidx.fragment.app.z_2(remoteException);
+            throw new androidx.fragment.app.RuntimeRemoteException(remoteException);
         }
     }
 
@@ -34,7 +34,7 @@ public final class Marker {
             reply.recycle();
             return position;
         } catch (RemoteException remoteException) {
-            throw new androidx.fragment.app.z_2(remoteException);
+            throw new androidx.fragment.app.RuntimeRemoteException(remoteException);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.os.Looper;
 import io.flutter.embedding.engine.FlutterEngine;
 import io.flutter.plugin.platform.*;
 import io.flutter.plugins.urllauncher.WebViewActivity;
-import io.flutter.view.c_2;
+import io.flutter.view.SemanticsAction;
 
 import java.util.*;
 import java.util.function.IntFunction;
@@ -70,7 +70,7 @@ public class EngineTest {
 
     @Test
     public void engineChannels() {
-        c_2 tap = new c_2(1);
+        SemanticsAction tap = new SemanticsAction(1);
         engine.accessibilityChannel.dispatchSemanticsAction(3, tap);
         engine.accessibilityChannel.dispatchSemanticsActionWithArgs(4, tap, "pasted");
         assertArrayEquals(new Object[]{3, tap, null}, engine.flutterJNI.semanticsActions.get(0));

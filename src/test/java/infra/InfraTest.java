@@ -13,15 +13,15 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 
-import androidx.datastore.preferences.protobuf.b_2;
-import androidx.datastore.preferences.protobuf.j1_2;
-import androidx.datastore.preferences.protobuf.j_2;
-import androidx.datastore.preferences.protobuf.r_2;
+import androidx.datastore.preferences.protobuf.AbstractMessageLite;
+import androidx.datastore.preferences.protobuf.Schema;
+import androidx.datastore.preferences.protobuf.ByteString;
+import androidx.datastore.preferences.protobuf.CodedOutputStream;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.b1_2;
-import androidx.fragment.app.y0_2;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStateManager;
+import androidx.fragment.app.FragmentManagerViewModel;
+import androidx.fragment.app.RuntimeRemoteException;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
@@ -88,7 +88,7 @@ public class InfraTest {
     @Test
     public void fragmentStore() {
         MultiStateHolder s = new FragmentManager().c;
-        a0_2 f = new a0_2(), g = new a0_2(), child = new a0_2();
+        Fragment f = new Fragment(), g = new Fragment(), child = new Fragment();
         s.addFragment(f);
         assertThrows(IllegalStateException.class, () -> s.addFragment(f));
         List before = s.getAddedFragments();
@@ -96,17 +96,17 @@ public class InfraTest {
         s.removeFragment(g);
         assertEquals(Arrays.asList(f), before);
         assertTrue(f.x && !g.x);
-        b1_2 m1 = new b1_2(f), m2 = new b1_2(f);
+        FragmentStateManager m1 = new FragmentStateManager(f), m2 = new FragmentStateManager(f);
         s.makeActive(m1);
         s.makeActive(m2);
         s.makeInactive(m2);
         assertEquals(Arrays.asList(m1), s.getActiveStateManagers());
-        f.H.c.makeActive(new b1_2(child));
+        f.H.c.makeActive(new FragmentStateManager(child));
         assertSame(child, s.findFragmentByWho(child.e));
         f.O = true;
-        ((y0_2) s.fourth).retained.put(f.e, f);
+        ((FragmentManagerViewModel) s.fourth).retained.put(f.e, f);
         s.makeInactive(m1);
-        assertTrue(((y0_2) s.fourth).retained.isEmpty());
+        assertTrue(((FragmentManagerViewModel) s.fourth).retained.isEmpty());
         assertEquals(Collections.singletonList(null), s.getActiveFragments());
         assertTrue(s.getActiveStateManagers().isEmpty());
         assertNull(s.findFragmentByWho(child.e));
@@ -153,7 +153,7 @@ public class InfraTest {
         }
         CompatAdapter t = new CompatAdapter(10);
         t.setState(new StoreState(0) {});
-        assertThrows(z_2.class, () -> t.setState(v1));
+        assertThrows(RuntimeRemoteException.class, () -> t.setState(v1));
     }
 
     // Reads protobuf wire format: "field:type=value", length-delimited values in hex.
@@ -185,10 +185,10 @@ public class InfraTest {
 
     @Test
     public void protobufWriter() {
-        r_2 out = new r_2();
+        CodedOutputStream out = new CodedOutputStream();
         CompatAdapter w = new CompatAdapter(out);
-        j1_2 schema = (msg, writer) -> writer.writeUInt32(1, 7);
-        b_2 msg = new b_2() {};
+        Schema schema = (msg, writer) -> writer.writeUInt32(1, 7);
+        AbstractMessageLite msg = new AbstractMessageLite() {};
         w.writeInt32(1, -2);
         w.writeInt64(2, 1L << 40);
         w.writeUInt32(3, -1);
@@ -203,14 +203,14 @@ public class InfraTest {
         w.writeSFixed64(12, 6L);
         w.writeFloat(Float.intBitsToFloat(0x7fc00001), 13);
         w.writeDouble(14, -2.5);
-        w.writeBytes(15, new j_2(new byte[]{1, (byte) 0xff}));
+        w.writeBytes(15, new ByteString(new byte[]{1, (byte) 0xff}));
         w.writeGroup(16, schema, msg);
         w.writeMessageField(17, schema, msg);
         // zigzag: -3 -> 5, MIN_VALUE -> -1 (all ones)
         assertEquals("1:0=-2 2:0=" + (1L << 40) + " 3:0=4294967295 4:0=-1 5:0=5 6:0=-1 7:0=300 8:0=1 9:5=-5 10:5=5"
                 + " 11:1=-6 12:1=6 13:5=" + 0x7fc00001 + " 14:1=" + Double.doubleToRawLongBits(-2.5)
                 + " 15:2=01ff 16:3 1:0=7 16:4 17:2=0807", decode(out.out.toByteArray()));
-        assertThrows(NullPointerException.class, () -> new CompatAdapter((r_2) null));
+        assertThrows(NullPointerException.class, () -> new CompatAdapter((CodedOutputStream) null));
     }
 
     private static int orderedResult(Intent intent) {

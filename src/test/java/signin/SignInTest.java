@@ -190,8 +190,8 @@ public class SignInTest {
         session.timedKeyRecords = user.recordLists.totpFactors;
         session.user = user;
         FlaggedInfo flagged = new FlaggedInfo("google.com", "{}", true);
-        roundTrip(config, token, new c_2(o_2.a(2024, 0), o_2.a(2025, 11), new d_2(99L), o_2.a(2024, 6)), new d_2(5L),
-                o_2.a(2024, 3), new com.google.android.material.timepicker.g_2(time), info, user, user.timestamps,
+        roundTrip(config, token, new CalendarConstraints(Month.a(2024, 0), Month.a(2025, 11), new DateValidatorPointForward(99L), Month.a(2024, 6)), new DateValidatorPointForward(5L),
+                Month.a(2024, 3), new com.google.android.material.timepicker.TimeModel(time), info, user, user.timestamps,
                 new CompositeRecord(session.timedRecords, session, "app", provider, user, session.timedKeyRecords), session,
                 user.recordLists, flagged, new ResultRecord(user, flagged, provider), new TokenRecord("t"),
                 new NamedValueRecord("n", "v"), user.triples.get(0), new DetailRecord("v", "c", "+1", "proof", true),
@@ -286,7 +286,7 @@ public class SignInTest {
         assertEquals("BadAuthentication", assertThrows(AuthException.class, () -> token("other@x", "email")).getMessage());
         LogServiceHost log = new LogServiceHost();
         TaskCompletionSource completion = new TaskCompletionSource();
-        new CompatAdapter(new w_2(3, list("call")), 0).accept(new LogClient(log), completion);
+        new CompatAdapter(new TelemetryData(3, list("call")), 0).accept(new LogClient(log), completion);
         assertEquals(list("call"), log.received.get(0).invocations);
         assertNull(completion.getTask().getResult());
         Activity activity = Robolectric.buildActivity(Activity.class).get();

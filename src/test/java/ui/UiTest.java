@@ -14,8 +14,8 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.*;
 import android.widget.*;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.m0_2;
-import com.google.android.material.datepicker.k_2;
+import androidx.fragment.app.FragmentMenuProvider;
+import com.google.android.material.datepicker.MaterialCalendar;
 import com.google.android.material.textfield.TextInputLayout;
 import com.meshilogic.onlinetcs.cc.R;
 import java.io.*;
@@ -93,7 +93,7 @@ public class UiTest {
         assertFalse(search.isActionViewExpanded());
         assertNull(toolbar.c0.expandedItem);
         assertNull(searchView.getParent());
-        k_2 picker = new k_2(new View(activity), new View(activity));
+        MaterialCalendar picker = new MaterialCalendar(new View(activity), new View(activity));
         ClickListener mode = new ClickListener(picker, 3);
         mode.onClick(null);
         assertEquals(2, picker.l0);
@@ -191,7 +191,7 @@ public class UiTest {
 
     @Test
     public void menuCallbacks() {
-        class Calls implements MenuPresenterCallback, m0_2.FragmentMenus {
+        class Calls implements MenuPresenterCallback, FragmentMenuProvider.FragmentMenus {
             boolean take;
             public boolean onMenuItemSelected(MenuModel m, MenuItem i) { return seen.add("selected " + i.getItemId()); }
             public void onMenuModeChange(MenuModel m) { seen.add("mode"); }
@@ -206,7 +206,7 @@ public class UiTest {
         menu.add(0, 7, 0, "Share");
         menu.callback = new CompatAdapter(toolbar.a, 3);
         toolbar.a.N = new CallbackAdapter(toolbar);
-        toolbar.T.b.add(new m0_2(calls));
+        toolbar.T.b.add(new FragmentMenuProvider(calls));
         assertFalse(menu.performIdentifierAction(7, 0));
         toolbar.V = new ActionAdapter(new ToolbarActionHost(window), 0);
         assertTrue(menu.performIdentifierAction(7, 0));

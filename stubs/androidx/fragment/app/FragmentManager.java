@@ -8,6 +8,6 @@ public final class FragmentManager {
     public final MultiStateHolder c = new MultiStateHolder(7);
 
     public FragmentManager() {
-        c.fourth = new y0_2();
+        c.fourth = new FragmentManagerViewModel();
     }
 }

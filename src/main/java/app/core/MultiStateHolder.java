@@ -15,9 +15,9 @@ import android.view.ActionMode;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.fragment.app.a0_2;
-import androidx.fragment.app.b1_2;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStateManager;
+import androidx.fragment.app.FragmentManagerViewModel;
 
 import com.google.android.gms.internal.auth.zze;
 import com.google.android.gms.internal.firebase_auth_api.zzadr;
@@ -484,8 +484,8 @@ public final class MultiStateHolder
      * Keeps the first state manager registered under a key. A second call with the same key is
      * ignored.
      */
-    public final void makeActive(b1_2 stateManager) {
-        a0_2 fragment = stateManager.c;
+    public final void makeActive(FragmentStateManager stateManager) {
+        Fragment fragment = stateManager.c;
         if (((HashMap) this.second).get(fragment.e) != null) {
             return;
         }
@@ -499,10 +499,10 @@ public final class MultiStateHolder
      * Only removes the entry if it is this exact state manager. The key is kept with a null value,
      * which getActiveFragments reports as a null element and getActiveStateManagers skips.
      */
-    public final void makeInactive(b1_2 stateManager) {
-        a0_2 fragment = stateManager.c;
+    public final void makeInactive(FragmentStateManager stateManager) {
+        Fragment fragment = stateManager.c;
         if (fragment.O) {
-            ((y0_2) this.fourth).f(fragment);
+            ((FragmentManagerViewModel) this.fourth).f(fragment);
         }
         if (((HashMap) this.second).get(fragment.e) != stateManager) {
             return;
@@ -521,7 +521,7 @@ public final class MultiStateHolder
      * The duplicate check runs before the lock, while the add runs under the lock that
      * getAddedFragments also takes.
      */
-    public final void addFragment(a0_2 fragment) {
+    public final void addFragment(Fragment fragment) {
         if (((ArrayList) this.first).contains(fragment)) {
             throw new IllegalStateException("Fragment already added: " + fragment);
         }
@@ -531,7 +531,7 @@ public final class MultiStateHolder
         fragment.x = true;
     }
 
-    public final void removeFragment(a0_2 fragment) {
+    public final void removeFragment(Fragment fragment) {
         synchronized ((ArrayList) this.first) {
             ((ArrayList) this.first).remove(fragment);
         }
@@ -546,8 +546,8 @@ public final class MultiStateHolder
         return (Bundle) (bundle != null ? ((HashMap) this.third).put(who, bundle) : ((HashMap) this.third).remove(who));
     }
 
-    public final a0_2 findActiveFragment(String who) {
-        b1_2 stateManager = (b1_2) ((HashMap) this.second).get(who);
+    public final Fragment findActiveFragment(String who) {
+        FragmentStateManager stateManager = (FragmentStateManager) ((HashMap) this.second).get(who);
         if (stateManager != null) {
             return stateManager.c;
         }
@@ -558,10 +558,10 @@ public final class MultiStateHolder
      * Searches each active fragment and then recurses into the holder reached through that
      * fragment, returning the first match. Null entries left by makeInactive are skipped.
      */
-    public final a0_2 findFragmentByWho(String who) {
-        for (b1_2 stateManager : (Collection<b1_2>) ((HashMap) this.second).values()) {
+    public final Fragment findFragmentByWho(String who) {
+        for (FragmentStateManager stateManager : (Collection<FragmentStateManager>) ((HashMap) this.second).values()) {
             if (stateManager != null) {
-                a0_2 fragment = stateManager.c;
+                Fragment fragment = stateManager.c;
                 if (!who.equals(fragment.e)) {
                     fragment = fragment.H.c.findFragmentByWho(who);
                 }
@@ -575,7 +575,7 @@ public final class MultiStateHolder
 
     public final ArrayList getActiveStateManagers() {
         ArrayList list = new ArrayList();
-        for (b1_2 stateManager : (Collection<b1_2>) ((HashMap) this.second).values()) {
+        for (FragmentStateManager stateManager : (Collection<FragmentStateManager>) ((HashMap) this.second).values()) {
             if (stateManager != null) {
                 list.add(stateManager);
             }
@@ -585,7 +585,7 @@ public final class MultiStateHolder
 
     public final ArrayList getActiveFragments() {
         ArrayList list = new ArrayList();
-        for (b1_2 stateManager : (Collection<b1_2>) ((HashMap) this.second).values()) {
+        for (FragmentStateManager stateManager : (Collection<FragmentStateManager>) ((HashMap) this.second).values()) {
             list.add(stateManager != null ? stateManager.c : null);
         }
         return list;
@@ -605,11 +605,11 @@ public final class MultiStateHolder
         }
     }
 
-    public final void dispatchSemanticsAction(int id, io.flutter.view.c_2 action) {
+    public final void dispatchSemanticsAction(int id, io.flutter.view.SemanticsAction action) {
         ((FlutterJNI) this.second).dispatchSemanticsAction(id, action);
     }
 
-    public final void dispatchSemanticsActionWithArgs(int id, io.flutter.view.c_2 action, Serializable args) {
+    public final void dispatchSemanticsActionWithArgs(int id, io.flutter.view.SemanticsAction action, Serializable args) {
         ((FlutterJNI) this.second).dispatchSemanticsAction(id, action, args);
     }
 

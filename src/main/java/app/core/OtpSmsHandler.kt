@@ -1,6 +1,6 @@
 package app.core
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.ScriptRunnable
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.messaging.FirebaseMessaging
@@ -58,7 +58,7 @@ class OtpSmsHandler(
                         scriptRef.element = scriptRef.element + script
                         WLCheckoutActivity.autoReadOtpPending = false
 
-                        WLCheckoutActivity.loadingView?.post(m_2(1, scriptRef))
+                        WLCheckoutActivity.loadingView?.post(ScriptRunnable(1, scriptRef))
                         break
                     }
                 }

@@ -613,7 +613,7 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                             (String) addField5, (String) addField6, (String) addField7, (String) addField8, (String) addField9, (String) addField10};
 
                     try {
-                        h_2.g(paymentRequest);
+                        h_2.buildRequest(paymentRequest);
                         if (KotlinIntrinsics.areEqual(paymentRequest.status, "Success")) {
                             String generated = paymentRequest.requestMessage;
                             KotlinIntrinsics.checkNotNullExpressionValue(generated, "getReqMsg(...)");
@@ -687,10 +687,10 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                     String keyParse = (String) call.argument("enckey");
                     KotlinIntrinsics.checkNotNull(keyParse);
 
-                    // Any Exception or other Throwable from h_2.i becomes an empty-string reply,
+                    // Any Exception or other Throwable from h_2.decryptResponse becomes an empty-string reply,
                     // so the caller always gets a success.
                     try {
-                        status = h_2.i((String) status, keyParse);
+                        status = h_2.decryptResponse((String) status, keyParse);
                         String statusLine = "Response Status : " + status;
                         System.out.println((Object) statusLine);
                     } catch (Exception e) {

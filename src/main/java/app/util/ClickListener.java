@@ -66,7 +66,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             }
             case 3:
-                com.google.android.material.datepicker.k_2 calendar = (com.google.android.material.datepicker.k_2) target;
+                com.google.android.material.datepicker.MaterialCalendar calendar = (com.google.android.material.datepicker.MaterialCalendar) target;
                 int i = calendar.l0;
                 // Toggles between modes 1 and 2; any other mode value leaves the state unchanged.
                 if (i == 2) {

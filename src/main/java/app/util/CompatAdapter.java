@@ -20,13 +20,13 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.datastore.preferences.protobuf.b_2;
-import androidx.datastore.preferences.protobuf.g0_2;
-import androidx.datastore.preferences.protobuf.j1_2;
-import androidx.datastore.preferences.protobuf.j_2;
-import androidx.datastore.preferences.protobuf.r_2;
-import androidx.fragment.app.m0_2;
-import androidx.fragment.app.z_2;
+import androidx.datastore.preferences.protobuf.AbstractMessageLite;
+import androidx.datastore.preferences.protobuf.Internal;
+import androidx.datastore.preferences.protobuf.Schema;
+import androidx.datastore.preferences.protobuf.ByteString;
+import androidx.datastore.preferences.protobuf.CodedOutputStream;
+import androidx.fragment.app.FragmentMenuProvider;
+import androidx.fragment.app.RuntimeRemoteException;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import com.google.android.gms.internal.base.zaa;
@@ -119,7 +119,7 @@ import widget.MenuClickListener;
 import widget.OverflowPresenter;
 import widget.ToolbarItemListener;
 
-public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, PeriodIndex, DetectionListener, WebMessageCallbackBoundaryInterface, DetectionProcessor, Listener, OnCompleteListener, com.google.android.gms.common.api.internal.v_2 {
+public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, PeriodIndex, DetectionListener, WebMessageCallbackBoundaryInterface, DetectionProcessor, Listener, OnCompleteListener, com.google.android.gms.common.api.internal.RemoteCall {
   public int kind;
   public final Object delegate;
 
@@ -177,23 +177,23 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
   }
 
   public final void writeFixed32(int fieldNumber, int value) {
-    ((r_2) this.delegate).F(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).F(fieldNumber, value);
   }
 
   public final void writeFixed64(int fieldNumber, long value) {
-    ((r_2) this.delegate).H(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).H(fieldNumber, value);
   }
 
   public final void writeFloat(float value, int fieldNumber) {
-    r_2 output = (r_2) this.delegate;
+    CodedOutputStream output = (CodedOutputStream) this.delegate;
     output.getClass();
     // Raw bits keep NaN payloads unchanged; the value goes out as a fixed 32-bit field.
     output.F(fieldNumber, Float.floatToRawIntBits(value));
   }
 
-  public final void writeGroup(int fieldNumber, j1_2 schema, Object value) {
-    r_2 output = (r_2) this.delegate;
-    b_2 message = (b_2) value;
+  public final void writeGroup(int fieldNumber, Schema schema, Object value) {
+    CodedOutputStream output = (CodedOutputStream) this.delegate;
+    AbstractMessageLite message = (AbstractMessageLite) value;
     // start-group tag, fields, end-group tag
     output.P(fieldNumber, 3);
     schema.e(message, output.c);
@@ -201,41 +201,41 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
   }
 
   public final void writeInt32(int fieldNumber, int value) {
-    ((r_2) this.delegate).J(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).J(fieldNumber, value);
   }
 
   public final void writeInt64(int fieldNumber, long value) {
-    ((r_2) this.delegate).S(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).S(fieldNumber, value);
   }
 
-  public final void writeMessageField(int fieldNumber, j1_2 schema, Object value) {
-    ((r_2) this.delegate).L(fieldNumber, (b_2) value, schema);
+  public final void writeMessageField(int fieldNumber, Schema schema, Object value) {
+    ((CodedOutputStream) this.delegate).L(fieldNumber, (AbstractMessageLite) value, schema);
   }
 
   public final void writeSFixed32(int fieldNumber, int value) {
-    ((r_2) this.delegate).F(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).F(fieldNumber, value);
   }
 
   public final void writeSFixed64(int fieldNumber, long value) {
-    ((r_2) this.delegate).H(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).H(fieldNumber, value);
   }
 
   public final void writeSInt32(int fieldNumber, int value) {
     // zigzag encoding
-    ((r_2) this.delegate).Q(fieldNumber, value >> 31 ^ (value << 1));
+    ((CodedOutputStream) this.delegate).Q(fieldNumber, value >> 31 ^ (value << 1));
   }
 
   public final void writeSInt64(int fieldNumber, long value) {
     // zigzag encoding
-    ((r_2) this.delegate).S(fieldNumber, value >> 63 ^ (value << 1));
+    ((CodedOutputStream) this.delegate).S(fieldNumber, value >> 63 ^ (value << 1));
   }
 
   public final void writeUInt32(int fieldNumber, int value) {
-    ((r_2) this.delegate).Q(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).Q(fieldNumber, value);
   }
 
   public final void writeUInt64(int fieldNumber, long value) {
-    ((r_2) this.delegate).S(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).S(fieldNumber, value);
   }
 
   @Override
@@ -261,12 +261,12 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
 
   @Override
   public final void accept(Object client, Object completion) throws RemoteException {
-    com.google.android.gms.common.internal.f_2 gmsClient = (LogClient) client;
+    com.google.android.gms.common.internal.GmsClient gmsClient = (LogClient) client;
     // Sends delegate as transaction 1 and then completes the task with null; it is not completed
     // if the call throws.
     TaskCompletionSource taskCompletionSource = (TaskCompletionSource) completion;
     zaa service = (LogService) gmsClient.getService();
-    com.google.android.gms.common.internal.w_2 data = (com.google.android.gms.common.internal.w_2) this.delegate;
+    com.google.android.gms.common.internal.TelemetryData data = (com.google.android.gms.common.internal.TelemetryData) this.delegate;
     Parcel parcel = service.zaa();
     zac.zac(parcel, data);
     service.zad(1, parcel);
@@ -533,7 +533,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
         if (presenter == null || !presenter.isOverflowMenuShowing()) {
           // Providers are notified only while no overflow menu is showing.
           for (MenuItemProvider provider : (CopyOnWriteArrayList<MenuItemProvider>) ((Toolbar) this.delegate).T.b) {
-            ((m0_2) provider).a.t();
+            ((FragmentMenuProvider) provider).a.t();
           }
         }
         MenuPresenterCallback toolbarCallback = ((Toolbar) this.delegate).e0;
@@ -676,7 +676,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
       reply.recycle();
       return regionInfo;
     } catch (RemoteException e) {
-      throw new z_2(e);
+      throw new RuntimeRemoteException(e);
     }
   }
 
@@ -704,7 +704,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
       if (!(state instanceof ReadFailed) && !KotlinIntrinsics.areEqual(state, NotLoaded.INSTANCE)) {
         if (!(state instanceof LoadedData)) {
           if (!(state instanceof Closed)) {
-            throw new z_2();
+            throw new RuntimeRemoteException();
           }
         } else {
           int currentVersion = state.version;
@@ -727,11 +727,11 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
   }
 
   public final void writeBool(int fieldNumber, boolean value) {
-    ((r_2) this.delegate).B(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).B(fieldNumber, value);
   }
 
-  public final void writeBytes(int fieldNumber, j_2 value) {
-    ((r_2) this.delegate).D(fieldNumber, value);
+  public final void writeBytes(int fieldNumber, ByteString value) {
+    ((CodedOutputStream) this.delegate).D(fieldNumber, value);
   }
 
   @Override
@@ -783,14 +783,14 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
   }
 
   public final void writeDouble(int fieldNumber, double value) {
-    r_2 output = (r_2) this.delegate;
+    CodedOutputStream output = (CodedOutputStream) this.delegate;
     output.getClass();
     // Raw bits keep NaN payloads unchanged; the value goes out as a fixed 64-bit field.
     output.H(fieldNumber, Double.doubleToRawLongBits(value));
   }
 
   public final void writeEnum(int fieldNumber, int value) {
-    ((r_2) this.delegate).J(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).J(fieldNumber, value);
   }
 
   public CompatAdapter(Uri contentUri, ClipDescription description, Uri linkUri) {
@@ -807,9 +807,9 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
     this.delegate = new EmojiTextHelper(view);
   }
 
-  public CompatAdapter(r_2 output) {
+  public CompatAdapter(CodedOutputStream output) {
     this.kind = 11;
-    Charset utf8 = g0_2.a;
+    Charset utf8 = Internal.a;
     if (output == null) {
       throw new NullPointerException("output");
     }

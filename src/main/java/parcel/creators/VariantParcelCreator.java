@@ -9,11 +9,11 @@ import bundles.BundleRecord;
 import com.google.android.gms.internal.firebase_auth_api.zzagw;
 import com.google.android.gms.internal.firebase_auth_api.zzaia;
 import com.google.android.gms.internal.firebase_auth_api.zzaic;
-import com.google.android.material.datepicker.b_2;
-import com.google.android.material.datepicker.c_2;
-import com.google.android.material.datepicker.d_2;
-import com.google.android.material.datepicker.o_2;
-import com.google.android.material.timepicker.g_2;
+import com.google.android.material.datepicker.DateValidator;
+import com.google.android.material.datepicker.CalendarConstraints;
+import com.google.android.material.datepicker.DateValidatorPointForward;
+import com.google.android.material.datepicker.Month;
+import com.google.android.material.timepicker.TimeModel;
 
 import java.util.ArrayList;
 
@@ -158,11 +158,11 @@ public final class VariantParcelCreator implements Parcelable.Creator
                 return typedToken;
             }
             case 2: {
-                o_2 first = (o_2) parcel.readParcelable(o_2.class.getClassLoader());
-                o_2 second = (o_2) parcel.readParcelable(o_2.class.getClassLoader());
-                o_2 third = (o_2) parcel.readParcelable(o_2.class.getClassLoader());
-                b_2 fourth = (b_2) parcel.readParcelable(b_2.class.getClassLoader());
-                return new c_2(
+                Month first = (Month) parcel.readParcelable(Month.class.getClassLoader());
+                Month second = (Month) parcel.readParcelable(Month.class.getClassLoader());
+                Month third = (Month) parcel.readParcelable(Month.class.getClassLoader());
+                DateValidator fourth = (DateValidator) parcel.readParcelable(DateValidator.class.getClassLoader());
+                return new CalendarConstraints(
                         first,
                         second,
                         fourth,
@@ -170,13 +170,13 @@ public final class VariantParcelCreator implements Parcelable.Creator
                 );
             }
             case 3:
-                return new d_2(parcel.readLong());
+                return new DateValidatorPointForward(parcel.readLong());
 
             case 4:
-                return o_2.a(parcel.readInt(), parcel.readInt());
+                return Month.a(parcel.readInt(), parcel.readInt());
 
             case 5:
-                return new g_2(parcel);
+                return new TimeModel(parcel);
 
             // -----------------------
             // CASE 6
@@ -1016,16 +1016,16 @@ public final class VariantParcelCreator implements Parcelable.Creator
                 return new TypedToken[size];
 
             case 2:
-                return new com.google.android.material.datepicker.c_2[size];
+                return new com.google.android.material.datepicker.CalendarConstraints[size];
 
             case 3:
-                return new com.google.android.material.datepicker.d_2[size];
+                return new com.google.android.material.datepicker.DateValidatorPointForward[size];
 
             case 4:
-                return new com.google.android.material.datepicker.o_2[size];
+                return new com.google.android.material.datepicker.Month[size];
 
             case 5:
-                return new com.google.android.material.timepicker.g_2[size];
+                return new com.google.android.material.timepicker.TimeModel[size];
 
             case 6:
                 return new UserInfoRecord[size];

@@ -1,5 +1,5 @@
 // Stands in for the R8-merged class of this name: the (int) kinds BufferPools creates, and the
-// app's merchant request building (g) and response decryption (i) that were merged into it.
+// app's merchant request building (buildRequest) and response decryption (decryptResponse) that were merged into it.
 package androidx.datastore.preferences.protobuf;
 
 import helpers.RequestEncryptor;
@@ -17,7 +17,7 @@ public final class h_2 {
      * encrypts it with the request's key into requestMessage and sets status "Success"; a blank
      * merchant id, order id, amount, currency or key sets status "Failed" instead.
      */
-    public static void g(PaymentRequest request) throws Exception {
+    public static void buildRequest(PaymentRequest request) throws Exception {
         String[] mandatory = {request.merchantId, request.orderId, request.amount, request.currency, request.encryptionKey};
         for (String value : mandatory) {
             if (value == null || value.trim().isEmpty()) {
@@ -34,7 +34,7 @@ public final class h_2 {
     }
 
     /** Decrypts a response message that was encrypted with the same key and scheme. */
-    public static String i(String responseMessage, String key) throws Exception {
+    public static String decryptResponse(String responseMessage, String key) throws Exception {
         RequestEncryptor encryptor = new RequestEncryptor(29);
         encryptor.setKey(key);
         return encryptor.decrypt(responseMessage);

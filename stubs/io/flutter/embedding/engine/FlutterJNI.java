@@ -4,16 +4,16 @@ package io.flutter.embedding.engine;
 
 import java.util.ArrayList;
 
-import io.flutter.view.c_2;
+import io.flutter.view.SemanticsAction;
 
 public class FlutterJNI {
     public final ArrayList<Object[]> semanticsActions = new ArrayList<>();
 
-    public void dispatchSemanticsAction(int nodeId, c_2 action) {
+    public void dispatchSemanticsAction(int nodeId, SemanticsAction action) {
         dispatchSemanticsAction(nodeId, action, null);
     }
 
-    public void dispatchSemanticsAction(int nodeId, c_2 action, Object args) {
+    public void dispatchSemanticsAction(int nodeId, SemanticsAction action, Object args) {
         semanticsActions.add(new Object[]{nodeId, action, args});
     }
 }

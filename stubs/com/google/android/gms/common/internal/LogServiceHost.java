@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import logging.LogService;
 
 public final class LogServiceHost extends Binder {
-    public final ArrayList<w_2> received = new ArrayList<>();
+    public final ArrayList<TelemetryData> received = new ArrayList<>();
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
@@ -20,7 +20,7 @@ public final class LogServiceHost extends Binder {
         }
         data.enforceInterface(LogService.DESCRIPTOR);
         if (data.readInt() != 0) {
-            received.add(w_2.CREATOR.createFromParcel(data));
+            received.add(TelemetryData.CREATOR.createFromParcel(data));
         }
         return true;
     }

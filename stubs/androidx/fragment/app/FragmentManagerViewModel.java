@@ -3,11 +3,11 @@ package androidx.fragment.app;
 
 import java.util.HashMap;
 
-public final class y0_2 {
-    public final HashMap<String, a0_2> retained = new HashMap<>();
+public final class FragmentManagerViewModel {
+    public final HashMap<String, Fragment> retained = new HashMap<>();
 
     /** Drops a retained fragment once it leaves the active set. */
-    public void f(a0_2 fragment) {
+    public void f(Fragment fragment) {
         retained.remove(fragment.e);
     }
 }

@@ -3,6 +3,6 @@ package androidx.datastore.preferences.protobuf;
 
 import app.util.CompatAdapter;
 
-public interface j1_2 {
+public interface Schema {
     void e(Object message, CompatAdapter writer);
 }

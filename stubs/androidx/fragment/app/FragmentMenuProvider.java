@@ -4,10 +4,10 @@ package androidx.fragment.app;
 
 import viewcompat.MenuItemProvider;
 
-public final class m0_2 implements MenuItemProvider {
+public final class FragmentMenuProvider implements MenuItemProvider {
     public final FragmentMenus a;
 
-    public m0_2(FragmentMenus a) {
+    public FragmentMenuProvider(FragmentMenus a) {
         this.a = a;
     }
 

@@ -4,7 +4,7 @@ package com.google.android.gms.common.internal;
 
 import android.content.Context;
 
-public final class z_2 {
+public final class ErrorMessages {
     public static String c(Context context, int status) {
         switch (status) {
             case 1:

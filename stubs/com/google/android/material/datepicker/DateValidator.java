@@ -4,5 +4,5 @@ package com.google.android.material.datepicker;
 
 import android.os.Parcelable;
 
-public interface b_2 extends Parcelable {
+public interface DateValidator extends Parcelable {
 }

@@ -6,13 +6,13 @@ import android.os.Parcelable;
 
 import parcel.creators.VariantParcelCreator;
 
-public final class g_2 implements Parcelable {
-    public static final Parcelable.Creator<g_2> CREATOR = new VariantParcelCreator(5);
+public final class TimeModel implements Parcelable {
+    public static final Parcelable.Creator<TimeModel> CREATOR = new VariantParcelCreator(5);
     public final int hour;
     public final int minute;
     public final int format;
 
-    public g_2(Parcel parcel) {
+    public TimeModel(Parcel parcel) {
         this.hour = parcel.readInt();
         this.minute = parcel.readInt();
         this.format = parcel.readInt();

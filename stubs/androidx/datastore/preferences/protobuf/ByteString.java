@@ -1,10 +1,10 @@
 // Replaces the protobuf runtime's ByteString: a run of bytes.
 package androidx.datastore.preferences.protobuf;
 
-public final class j_2 {
+public final class ByteString {
     public final byte[] bytes;
 
-    public j_2(byte[] bytes) {
+    public ByteString(byte[] bytes) {
         this.bytes = bytes;
     }
 }

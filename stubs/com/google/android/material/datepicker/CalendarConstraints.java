@@ -7,14 +7,14 @@ import android.os.Parcelable;
 
 import parcel.creators.VariantParcelCreator;
 
-public final class c_2 implements Parcelable {
-    public static final Parcelable.Creator<c_2> CREATOR = new VariantParcelCreator(2);
-    public final o_2 start;
-    public final o_2 end;
-    public final b_2 validator;
-    public final o_2 openAt;
+public final class CalendarConstraints implements Parcelable {
+    public static final Parcelable.Creator<CalendarConstraints> CREATOR = new VariantParcelCreator(2);
+    public final Month start;
+    public final Month end;
+    public final DateValidator validator;
+    public final Month openAt;
 
-    public c_2(o_2 start, o_2 end, b_2 validator, o_2 openAt) {
+    public CalendarConstraints(Month start, Month end, DateValidator validator, Month openAt) {
         this.start = start;
         this.end = end;
         this.validator = validator;

@@ -7,22 +7,22 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 
-public final class w_2 implements Parcelable {
-    public static final Parcelable.Creator<w_2> CREATOR = new Parcelable.Creator<w_2>() {
+public final class TelemetryData implements Parcelable {
+    public static final Parcelable.Creator<TelemetryData> CREATOR = new Parcelable.Creator<TelemetryData>() {
         @Override
-        public w_2 createFromParcel(Parcel parcel) {
-            return new w_2(parcel.readInt(), parcel.createStringArrayList());
+        public TelemetryData createFromParcel(Parcel parcel) {
+            return new TelemetryData(parcel.readInt(), parcel.createStringArrayList());
         }
 
         @Override
-        public w_2[] newArray(int size) {
-            return new w_2[size];
+        public TelemetryData[] newArray(int size) {
+            return new TelemetryData[size];
         }
     };
     public final int configVersion;
     public final ArrayList<String> invocations;
 
-    public w_2(int configVersion, ArrayList<String> invocations) {
+    public TelemetryData(int configVersion, ArrayList<String> invocations) {
         this.configVersion = configVersion;
         this.invocations = invocations;
     }

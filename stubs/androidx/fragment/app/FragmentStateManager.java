@@ -1,10 +1,10 @@
 // Replaces androidx.fragment.app's fragment state manager: the fragment it manages.
 package androidx.fragment.app;
 
-public final class b1_2 {
-    public final a0_2 c;
+public final class FragmentStateManager {
+    public final Fragment c;
 
-    public b1_2(a0_2 fragment) {
+    public FragmentStateManager(Fragment fragment) {
         this.c = fragment;
     }
 }

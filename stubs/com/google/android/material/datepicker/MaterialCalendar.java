@@ -4,12 +4,12 @@ package com.google.android.material.datepicker;
 
 import android.view.View;
 
-public final class k_2 {
+public final class MaterialCalendar {
     public final View dayFrame;
     public final View yearFrame;
     public int l0;
 
-    public k_2(View dayFrame, View yearFrame) {
+    public MaterialCalendar(View dayFrame, View yearFrame) {
         this.dayFrame = dayFrame;
         this.yearFrame = yearFrame;
         K(1);

@@ -3,7 +3,7 @@ package androidx.fragment.app;
 
 import java.util.UUID;
 
-public class a0_2 {
+public class Fragment {
     /** Unique id the store keys this fragment by. */
     public String e = UUID.randomUUID().toString();
     /** Added to its manager's list. */

@@ -6,11 +6,11 @@ package com.google.android.gms.common.internal;
 import maps.MapFragmentWrapper;
 import maps.MapInitializer;
 
-public final class d0_2 {
+public final class DelegateHelper {
     public final Object target;
     public final int kind;
 
-    public d0_2(Object target, int kind) {
+    public DelegateHelper(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

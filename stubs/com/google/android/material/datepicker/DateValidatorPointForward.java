@@ -6,11 +6,11 @@ import android.os.Parcelable;
 
 import parcel.creators.VariantParcelCreator;
 
-public final class d_2 implements b_2 {
-    public static final Parcelable.Creator<d_2> CREATOR = new VariantParcelCreator(3);
+public final class DateValidatorPointForward implements DateValidator {
+    public static final Parcelable.Creator<DateValidatorPointForward> CREATOR = new VariantParcelCreator(3);
     public final long point;
 
-    public d_2(long point) {
+    public DateValidatorPointForward(long point) {
         this.point = point;
     }
 

@@ -5,10 +5,10 @@ package com.google.android.gms.common.internal;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class f_2 {
+public abstract class GmsClient {
     public final IBinder binder;
 
-    protected f_2(IBinder binder) {
+    protected GmsClient(IBinder binder) {
         this.binder = binder;
     }
 

@@ -2,10 +2,10 @@
 // taken but not kept, as nothing here builds clients by key.
 package com.google.android.gms.common.api;
 
-public final class i_2 {
+public final class Api {
     public final String name;
 
-    public i_2(String name, a_2 builder, h_2 key) {
+    public Api(String name, AbstractClientBuilder builder, ClientKey key) {
         this.name = name;
     }
 }

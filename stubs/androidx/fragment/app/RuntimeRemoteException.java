@@ -4,11 +4,11 @@ package androidx.fragment.app;
 
 import android.os.RemoteException;
 
-public final class z_2 extends RuntimeException {
-    public z_2() {
+public final class RuntimeRemoteException extends RuntimeException {
+    public RuntimeRemoteException() {
     }
 
-    public z_2(RemoteException cause) {
+    public RuntimeRemoteException(RemoteException cause) {
         super(cause);
     }
 }

@@ -5,11 +5,11 @@ package com.google.android.gms.common.api;
 import android.app.Activity;
 import android.content.Context;
 
-public abstract class m_2 {
+public abstract class GoogleApi {
     public final Activity activity;
-    public final i_2 api;
+    public final Api api;
 
-    protected m_2(Context context, Activity activity, i_2 api, e_2 options, l_2 settings) {
+    protected GoogleApi(Context context, Activity activity, Api api, ApiOptions options, GoogleApiSettings settings) {
         this.activity = activity;
         this.api = api;
     }

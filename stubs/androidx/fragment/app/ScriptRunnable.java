@@ -6,12 +6,12 @@ import com.weipl.checkout.WLCheckoutActivity;
 
 import kotlin.jvm.internal.Ref;
 
-public final class m_2 implements Runnable {
+public final class ScriptRunnable implements Runnable {
 
     public final int kind;
     public final Object value;
 
-    public m_2(int kind, Object value) {
+    public ScriptRunnable(int kind, Object value) {
         this.kind = kind;
         this.value = value;
     }

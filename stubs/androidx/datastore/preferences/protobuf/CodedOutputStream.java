@@ -5,9 +5,9 @@ import app.util.CompatAdapter;
 
 import java.io.ByteArrayOutputStream;
 
-public final class r_2 {
+public final class CodedOutputStream {
     public final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    /** The writer over this output, set by CompatAdapter(r_2). */
+    /** The writer over this output, set by CompatAdapter(CodedOutputStream). */
     public CompatAdapter c;
 
     /** Tag: field number and wire type (0 varint, 1 fixed64, 2 length-delimited, 3/4 group start/end, 5 fixed32). */
@@ -50,15 +50,15 @@ public final class r_2 {
         out.write(value ? 1 : 0);
     }
 
-    public void D(int field, j_2 value) {
+    public void D(int field, ByteString value) {
         P(field, 2);
         varint(value.bytes.length);
         out.write(value.bytes, 0, value.bytes.length);
     }
 
     /** Nested message: the schema writes it into its own buffer so its length can go first. */
-    public void L(int field, b_2 message, j1_2 schema) {
-        r_2 nested = new r_2();
+    public void L(int field, AbstractMessageLite message, Schema schema) {
+        CodedOutputStream nested = new CodedOutputStream();
         schema.e(message, new CompatAdapter(nested));
         P(field, 2);
         byte[] bytes = nested.out.toByteArray();
