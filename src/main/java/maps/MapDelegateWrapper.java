@@ -14,19 +14,14 @@ import com.google.android.gms.maps.model.CameraPosition;
 
 import app.util.CompatAdapter;
 
-import java.util.HashMap;
-
 /**
  * Wraps the remote map delegate and turns each call into a binder transaction with a numeric code.
  */
 public final class MapDelegateWrapper {
     public final m7.GoogleMapDelegateProxy delegate;
-    public com.google.android.gms.common.internal.DelegateHelper uiSettings;
+    public DelegateHelper uiSettings;
 
     public MapDelegateWrapper(m7.GoogleMapDelegateProxy mapDelegate) {
-        // Leftover allocations; the maps are never kept.
-        new HashMap<>();
-        new HashMap<>();
         // A null delegate fails here at construction time and not later on the first remote call.
         if (mapDelegate == null) {
             throw new NullPointerException("null reference");
@@ -78,7 +73,6 @@ public final class MapDelegateWrapper {
         try {
             zza remote = this.delegate;
             Parcel data = remote.zza();
-            int ignored = zzc.zza;
             // Booleans go out as an int, 1 for true and 0 for false.
             data.writeInt(enabled ? 1 : 0);
             // zzc is used here because this transaction reads no reply.
@@ -92,17 +86,17 @@ public final class MapDelegateWrapper {
         try {
             zza remote = this.delegate;
             Parcel reply = remote.zzJ(26, remote.zza());
-            IBinder readStrongBinder = reply.readStrongBinder();
+            IBinder binder = reply.readStrongBinder();
             m7.ProjectionDelegateProxy projectionDelegate;
-            if (readStrongBinder == null) {
+            if (binder == null) {
                 projectionDelegate = null;
             } else {
                 // A delegate in the same process is used directly; a remote binder gets a proxy.
-                IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IProjectionDelegate");
-                if (queryLocalInterface instanceof m7.ProjectionDelegateProxy) {
-                    projectionDelegate = (m7.ProjectionDelegateProxy) queryLocalInterface;
+                IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.maps.internal.IProjectionDelegate");
+                if (localInterface instanceof m7.ProjectionDelegateProxy) {
+                    projectionDelegate = (m7.ProjectionDelegateProxy) localInterface;
                 } else {
-                    projectionDelegate = new m7.ProjectionDelegateProxy(readStrongBinder, "com.google.android.gms.maps.internal.IProjectionDelegate");
+                    projectionDelegate = new m7.ProjectionDelegateProxy(binder, "com.google.android.gms.maps.internal.IProjectionDelegate");
                 }
             }
             reply.recycle();
@@ -120,16 +114,16 @@ public final class MapDelegateWrapper {
             if (this.uiSettings == null) {
                 zza remote = this.delegate;
                 Parcel reply = remote.zzJ(25, remote.zza());
-                IBinder readStrongBinder = reply.readStrongBinder();
+                IBinder binder = reply.readStrongBinder();
                 m7.UiSettingsDelegateProxy uiSettingsDelegate;
-                if (readStrongBinder == null) {
+                if (binder == null) {
                     uiSettingsDelegate = null;
                 } else {
-                    IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IUiSettingsDelegate");
-                    if (queryLocalInterface instanceof m7.UiSettingsDelegateProxy) {
-                        uiSettingsDelegate = (m7.UiSettingsDelegateProxy) queryLocalInterface;
+                    IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.maps.internal.IUiSettingsDelegate");
+                    if (localInterface instanceof m7.UiSettingsDelegateProxy) {
+                        uiSettingsDelegate = (m7.UiSettingsDelegateProxy) localInterface;
                     } else {
-                        uiSettingsDelegate = new m7.UiSettingsDelegateProxy(readStrongBinder, "com.google.android.gms.maps.internal.IUiSettingsDelegate");
+                        uiSettingsDelegate = new m7.UiSettingsDelegateProxy(binder, "com.google.android.gms.maps.internal.IUiSettingsDelegate");
                     }
                 }
                 reply.recycle();

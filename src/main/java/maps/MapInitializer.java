@@ -58,19 +58,18 @@ public final class MapInitializer {
         String mapError = ErrorMessages.c(context, mapGmsAvailable);
         String buttonText = ErrorMessages.b(context, mapGmsAvailable);
         LinearLayout linearLayout = new LinearLayout(frameLayout.getContext());
-        // Orientation 1 is vertical; -2 is WRAP_CONTENT.
-        linearLayout.setOrientation(1);
-        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         frameLayout.addView(linearLayout);
         TextView textView = new TextView(frameLayout.getContext());
-        textView.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+        textView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         textView.setText(mapError);
         linearLayout.addView(textView);
         Intent mapIntent = r6.PlayServicesAvailability.INSTANCE.getErrorResolutionIntent(mapGmsAvailable, context, null);
         if (mapIntent != null) {
             Button button = new Button(context);
             button.setId(android.R.id.button1);
-            button.setLayoutParams(new FrameLayout.LayoutParams(-2, -2));
+            button.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             button.setText(buttonText);
             linearLayout.addView(button);
             button.setOnClickListener(new n.ResolutionClickListener(context, mapIntent));
@@ -89,13 +88,12 @@ public final class MapInitializer {
         }
         this.pendingCallbacks.add(action);
         if (bundle != null) {
-            Bundle bundle2 = this.savedState;
-            if (bundle2 == null) {
+            if (this.savedState == null) {
                 // The first saved state is cloned so later changes to the caller's bundle do not
                 // affect it; later bundles are merged into it.
                 this.savedState = (Bundle) bundle.clone();
             } else {
-                bundle2.putAll(bundle);
+                this.savedState.putAll(bundle);
             }
         }
         this.lifecycleDelegate = this.lifecycleHelper;
@@ -104,15 +102,13 @@ public final class MapInitializer {
             return;
         }
         try {
-            Context context = this.context;
             // Maps initialization is serialized across instances by locking on the MapsInitializer
             // class.
             synchronized (MapsInitializer.class) {
-                MapsInitializer.initialize(context, 0, null);
+                MapsInitializer.initialize(this.context, 0, null);
             }
             m7.CreatorProxy creator = c7.CreatorLoader.getCreator(this.context, 0);
-            Context context2 = this.context;
-            m7.MapViewDelegateProxy mapDelegate = creator.newMapViewDelegate(ObjectWrapper.wrap(context2), this.options);
+            m7.MapViewDelegateProxy mapDelegate = creator.newMapViewDelegate(ObjectWrapper.wrap(this.context), this.options);
             // A null delegate leaves the wrapper unset, and the queued actions stay pending.
             if (mapDelegate == null) {
                 return;
