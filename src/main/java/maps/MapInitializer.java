@@ -55,8 +55,8 @@ public final class MapInitializer {
     public static void showErrorView(FrameLayout frameLayout) {
         Context context = frameLayout.getContext();
         int mapGmsAvailable = r6.PlayServicesAvailability.INSTANCE.availabilityStatus(context, GooglePlayServicesUtilLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
-        String mapError = ErrorMessages.c(context, mapGmsAvailable);
-        String buttonText = ErrorMessages.b(context, mapGmsAvailable);
+        String mapError = ErrorMessages.getErrorMessage(context, mapGmsAvailable);
+        String buttonText = ErrorMessages.getErrorButtonText(context, mapGmsAvailable);
         LinearLayout linearLayout = new LinearLayout(frameLayout.getContext());
         linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -114,7 +114,7 @@ public final class MapInitializer {
                 return;
             }
             // The wrapper must be in place before the loop below, which calls getMapAsync on it.
-            this.lifecycleDelegate.k(new MapFragmentWrapper(this.container, mapDelegate));
+            this.lifecycleDelegate.onDelegateCreated(new MapFragmentWrapper(this.container, mapDelegate));
             Iterator iterator = pendingMapReady.iterator();
             while (iterator.hasNext()) {
                 mapcontroller.MapListeners mapListeners = (mapcontroller.MapListeners) iterator.next();

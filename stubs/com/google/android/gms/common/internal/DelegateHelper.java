@@ -16,7 +16,7 @@ public final class DelegateHelper {
     }
 
     /** Sets the wrapper, then runs the lifecycle actions queued while there was none. */
-    public final void k(MapFragmentWrapper wrapper) {
+    public final void onDelegateCreated(MapFragmentWrapper wrapper) {
         MapInitializer initializer = (MapInitializer) this.target;
         initializer.wrapper = wrapper;
         while (!initializer.pendingCallbacks.isEmpty()) {

@@ -5,7 +5,7 @@ package com.google.android.gms.common.internal;
 import android.content.Context;
 
 public final class ErrorMessages {
-    public static String c(Context context, int status) {
+    public static String getErrorMessage(Context context, int status) {
         switch (status) {
             case 1:
                 return "This app needs Google Play services, which is not installed on your device.";
@@ -18,7 +18,7 @@ public final class ErrorMessages {
         }
     }
 
-    public static String b(Context context, int status) {
+    public static String getErrorButtonText(Context context, int status) {
         switch (status) {
             case 1:
                 return "Install";
