@@ -56,52 +56,52 @@ public final class ClickListener implements View.OnClickListener {
                 dialog.handler.obtainMessage(1, dialog.dialog).sendToTarget();
                 return;
             case 1: {
-                menu.ExpandableMenuItem actionView;
-                ExpandedItemHolder menuItemImpl = ((Toolbar) target).c0;
-                actionView = menuItemImpl == null ? null : menuItemImpl.expandedItem;
-                if (actionView != null) {
-                    actionView.collapseActionView();
+                menu.ExpandableMenuItem expandedItem;
+                ExpandedItemHolder holder = ((Toolbar) target).c0;
+                expandedItem = holder == null ? null : holder.expandedItem;
+                if (expandedItem != null) {
+                    expandedItem.collapseActionView();
                 }
 
                 return;
             }
             case 3:
                 com.google.android.material.datepicker.MaterialCalendar calendar = (com.google.android.material.datepicker.MaterialCalendar) target;
-                int i = calendar.l0;
+                int selector = calendar.l0;
                 // Toggles between modes 1 and 2; any other mode value leaves the state unchanged.
-                if (i == 2) {
+                if (selector == 2) {
                     calendar.K(1);
                 }
-                else if (i == 1) {
+                else if (selector == 1) {
                     calendar.K(2);
                 }
 
                 return;
             case 4:
-                ClearTextHandler textBoxSpinnerLayout = (ClearTextHandler) target;
-                Editable editable = textBoxSpinnerLayout.textInputLayout.getEditText().getText();
+                ClearTextHandler clearTextHandler = (ClearTextHandler) target;
+                Editable editable = clearTextHandler.textInputLayout.getEditText().getText();
                 if (editable != null) {
                     editable.clear();
                 }
 
-                TextInputLayout textInputLayout = textBoxSpinnerLayout.textInputLayout;
+                TextInputLayout textInputLayout = clearTextHandler.textInputLayout;
                 // Refreshes the end-icon state after the text is cleared.
                 textInputLayout.k(textInputLayout.r0, textInputLayout.t0);
                 return;
             case 5: {
-                DropdownMenuHandler textBoxDropdownLayout = (DropdownMenuHandler) target;
-                EditText editText = textBoxDropdownLayout.textInputLayout.getEditText();
-                DropdownMenuHandler.toggleDropdown(textBoxDropdownLayout, (AutoCompleteTextView) editText);
+                DropdownMenuHandler dropdownHandler = (DropdownMenuHandler) target;
+                EditText editText = dropdownHandler.textInputLayout.getEditText();
+                DropdownMenuHandler.toggleDropdown(dropdownHandler, (AutoCompleteTextView) editText);
                 return;
             }
             default: {
-                PasswordToggleHandler textBoxPasswordLayout = (PasswordToggleHandler) target;
-                EditText editText = textBoxPasswordLayout.textInputLayout.getEditText();
+                PasswordToggleHandler passwordHandler = (PasswordToggleHandler) target;
+                EditText editText = passwordHandler.textInputLayout.getEditText();
                 if (editText != null) {
                     // The cursor position is saved first because changing the transformation
                     // method resets the selection; -1 means no selection, so it is not restored.
                     int selectionEnd = editText.getSelectionEnd();
-                    boolean passwordMasked = PasswordToggleHandler.isPasswordMasked(textBoxPasswordLayout);
+                    boolean passwordMasked = PasswordToggleHandler.isPasswordMasked(passwordHandler);
                     if (passwordMasked) {
                         editText.setTransformationMethod(null);
                     }
@@ -112,7 +112,7 @@ public final class ClickListener implements View.OnClickListener {
                         editText.setSelection(selectionEnd);
                     }
 
-                    TextInputLayout textInputLayout2 = textBoxPasswordLayout.textInputLayout;
+                    TextInputLayout textInputLayout2 = passwordHandler.textInputLayout;
                     textInputLayout2.k(textInputLayout2.r0, textInputLayout2.t0);
                 }
             }

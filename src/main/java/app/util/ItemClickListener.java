@@ -26,13 +26,13 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         Object source = this.source;
         switch (kind) {
             case 0: {
-                DialogParams listenerItem = (DialogParams) source;
-                DialogInterface.OnClickListener onClickListener = listenerItem.itemClickListener;
+                DialogParams params = (DialogParams) source;
+                DialogInterface.OnClickListener onClickListener = params.itemClickListener;
                 DialogController dialog = (DialogController)this.data;
 
                 onClickListener.onClick(dialog.dialog, index);
                 // The dialog closes after the item callback runs, unless keepOpen is set.
-                if (!listenerItem.keepOpen) {
+                if (!params.keepOpen) {
                     dialog.dialog.close();
                 }
 
