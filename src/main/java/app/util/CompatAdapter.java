@@ -21,7 +21,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.datastore.preferences.protobuf.AbstractMessageLite;
-import androidx.datastore.preferences.protobuf.Internal;
 import androidx.datastore.preferences.protobuf.Schema;
 import androidx.datastore.preferences.protobuf.ByteString;
 import androidx.datastore.preferences.protobuf.CodedOutputStream;
@@ -42,7 +41,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
-import java.nio.charset.Charset;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentHashMap;
@@ -61,7 +59,6 @@ import checks.Checks;
 import collect.ArrayBackedList;
 import collect.FixedList;
 import collect.IterableUtil;
-import collect.ListCursor;
 import coroutines.Marker;
 import cue.TimedCues;
 import cues.PeriodIndex;
@@ -73,7 +70,6 @@ import datastore.StoreState;
 import detection.DetectionListener;
 import emoji.EmojiTextHelper;
 import fileio.FontFiles;
-import flow.FlowConstants;
 import flow.MutableState;
 import flow.StateCell;
 import flowinternal.NullMarker;
@@ -138,9 +134,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
         return;
       case 10:
         // The store starts in NotLoaded, which setState always lets the first result replace.
-        NotLoaded initial = NotLoaded.INSTANCE;
-        Marker none = FlowConstants.NONE;
-        this.delegate = new StateCell(initial);
+        this.delegate = new StateCell(NotLoaded.INSTANCE);
         return;
       case 18:
         this.delegate = new SparseArray();
@@ -244,7 +238,6 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
     // index 0 means nothing has started yet.
     int index = findInsertionIndex(timeUs);
     if (index == 0) {
-      ListCursor cursor = FixedList.EMPTY_CURSOR;
       return ArrayBackedList.EMPTY;
     }
     ArrayList list = (ArrayList) this.delegate;
@@ -253,7 +246,6 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
     long endTimeUs = timedCues.endTimeUs;
     // An end time equal to this value means the cues stay until the next entry starts.
     if (endTimeUs != -9223372036854775807L && timeUs >= endTimeUs) {
-      ListCursor cursor = FixedList.EMPTY_CURSOR;
       return ArrayBackedList.EMPTY;
     }
     return timedCues.cues;
@@ -348,7 +340,6 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
   @Override
   public final void onItemHoverEnter(MenuModel menu, MenuEntry item) {
     Handler handler = ((CascadingPopup) this.delegate).subMenuHandler;
-    PopupMenuInfo noInfo = null;
     handler.removeCallbacksAndMessages(null);
     int size = ((CascadingPopup) this.delegate).showingMenus.size();
     int index = 0;
@@ -367,7 +358,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
     }
     int nextIndex = index + 1;
     // The menu shown after the hovered one, or null when the hovered menu is the last one showing.
-    PopupMenuInfo nextInfo = nextIndex < ((CascadingPopup) this.delegate).showingMenus.size() ? (PopupMenuInfo) ((CascadingPopup) this.delegate).showingMenus.get(nextIndex) : noInfo;
+    PopupMenuInfo nextInfo = nextIndex < ((CascadingPopup) this.delegate).showingMenus.size() ? (PopupMenuInfo) ((CascadingPopup) this.delegate).showingMenus.get(nextIndex) : null;
     HoverRunnable hoverRunnable = new HoverRunnable(this, nextInfo, item, menu, 0);
     // The runnable is posted with the menu as its token, so onItemHoverExit can cancel it by that
     // token within the 200 ms delay.
@@ -549,10 +540,10 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
     if (fonts.length < 1) {
       return null;
     }
-    FontInfoEntry selectFontFile = selectFontFile(style, fonts);
+    FontInfoEntry font = selectFontFile(style, fonts);
     InputStream inputStream = null;
     try {
-      inputStream = context.getContentResolver().openInputStream(selectFontFile.uri);
+      inputStream = context.getContentResolver().openInputStream(font.uri);
       return createFromInputStream(context, inputStream);
     } catch (IOException e) {
       return null;
@@ -809,7 +800,6 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
 
   public CompatAdapter(CodedOutputStream output) {
     this.kind = 11;
-    Charset utf8 = Internal.a;
     if (output == null) {
       throw new NullPointerException("output");
     }

@@ -18,7 +18,6 @@ import com.weipl.checkout.WLCheckoutActivity;
 import app.core.ConnectivitySyncTask;
 import audio.AudioCapabilitiesObserver;
 import audio.AudioCapabilitiesParser;
-import checkout.web.OtpJavascriptBridge;
 import checkout.web.OtpSmsListener;
 import compat.ConsentIntentReader;
 import intents.IntentHandler;
@@ -51,12 +50,12 @@ public final class EventReceiver extends BroadcastReceiver {
         this.mode = 5;
     }
 
-    public EventReceiver(AudioCapabilitiesObserver passiveObserver) {
-        this(((Object)passiveObserver), 3);
+    public EventReceiver(AudioCapabilitiesObserver observer) {
+        this(observer, 3);
     }
 
     public EventReceiver(NetworkStateObserver networkListener) {
-        this(((Object)networkListener), 1);
+        this(networkListener, 1);
     }
 
     public EventReceiver(ConnectivitySyncTask pushClient) {
@@ -72,12 +71,12 @@ public final class EventReceiver extends BroadcastReceiver {
     }
 
     public final void registerConnectivityReceiver() {
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Connectivity change received registered");
         }
 
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        ((ConnectivitySyncTask)this.owner).firebaseMessaging.b.registerReceiver(((BroadcastReceiver)this), intentFilter);
+        ((ConnectivitySyncTask)this.owner).firebaseMessaging.b.registerReceiver(this, intentFilter);
     }
 
     public final void onReceive(Context context, Intent intent) {
@@ -88,15 +87,15 @@ public final class EventReceiver extends BroadcastReceiver {
         int networkType = 1;
         switch (mode) {
             case 0:
-                SystemStateRegistrar ePowerSaveInfo = (SystemStateRegistrar)this.owner;
-                int kind = ePowerSaveInfo.kind;
-                UiDelegate state = ePowerSaveInfo.delegate;
+                SystemStateRegistrar registrar = (SystemStateRegistrar)this.owner;
+                int kind = registrar.kind;
+                UiDelegate delegate = registrar.delegate;
                 switch (kind) {
                     case 0:
-                        state.refresh(true, true);
+                        delegate.refresh(true, true);
                         return;
                     default:
-                        state.refresh(true, true);
+                        delegate.refresh(true, true);
                         return;
                 }
             case 1:
@@ -219,7 +218,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 return;
             case 4:
                 if (this.owner != null && (((ConnectivitySyncTask)this.owner).isConnected())) {
-                    if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                         Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
                     }
 
@@ -232,8 +231,8 @@ public final class EventReceiver extends BroadcastReceiver {
 
                 return;
             case 5:
-                KotlinIntrinsics.checkNotNullParameter(((Object)context), "context");
-                KotlinIntrinsics.checkNotNullParameter(((Object)intent), "intent");
+                KotlinIntrinsics.checkNotNullParameter(context, "context");
+                KotlinIntrinsics.checkNotNullParameter(intent, "intent");
                 if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
                     Bundle extras = intent.getExtras();
                     if (extras != null) {
@@ -253,7 +252,6 @@ public final class EventReceiver extends BroadcastReceiver {
                             OtpSmsListener otpListener = (OtpSmsListener)this.owner;
 
                             if (otpListener != null) {
-                                int flags = OtpJavascriptBridge.DEFAULT_FLAGS;
                                 IntentHandler.launch(otpListener.host, consentIntent2);
                             }
                         }
@@ -265,11 +263,11 @@ public final class EventReceiver extends BroadcastReceiver {
                                 // checkout view, but only if that view exists.
                                 String jsString = Utils.appendTwo(new StringBuilder().append(WLCheckoutActivity.otpReaderName).append(".destroy('"), WLCheckoutActivity.otpReaderName, "');");
                                 
-                                View v = WLCheckoutActivity.loadingView;
+                                View loadingView = WLCheckoutActivity.loadingView;
 
-                                if (v != null) {
+                                if (loadingView != null) {
                                     JsEvalRunnable runnable = new JsEvalRunnable(9, jsString, otpListener.host);
-                                    v.post(runnable);
+                                    loadingView.post(runnable);
                                 }
                             }
                         }
