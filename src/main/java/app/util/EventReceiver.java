@@ -83,7 +83,7 @@ public final class EventReceiver extends BroadcastReceiver {
         int mode = this.mode;
         // Subtype results are written here and then copied into networkType; 3 is the fallback for
         // subtypes 1 and 2.
-        int unavailable = 3;
+        int subtypeNetworkType = 3;
         int networkType = 1;
         switch (mode) {
             case 0:
@@ -115,16 +115,16 @@ public final class EventReceiver extends BroadcastReceiver {
                         }
                         if (networkInfo != null && networkInfo.isConnected()) {
                             int type = networkInfo.getType();
-                            // Type 0, and types 4 and 5, fall through to the subtype switch; wifi
-                            // gives 2, type 6 gives 5, type 9 gives 7, and anything else gives 8.
-                            if (type != 0) {
-                                if (type == 1) {
+                            // Mobile, DUN and HIPRI fall through to the subtype switch; wifi gives
+                            // 2, WiMAX gives 5, ethernet gives 7, and anything else gives 8.
+                            if (type != ConnectivityManager.TYPE_MOBILE) {
+                                if (type == ConnectivityManager.TYPE_WIFI) {
                                     networkType = 2;
                                     break resolveType;
                                 }
-                                if (type != 4 && type != 5) {
-                                    if (type != 6) {
-                                        if (type != 9) {
+                                if (type != ConnectivityManager.TYPE_MOBILE_DUN && type != ConnectivityManager.TYPE_MOBILE_HIPRI) {
+                                    if (type != ConnectivityManager.TYPE_WIMAX) {
+                                        if (type != ConnectivityManager.TYPE_ETHERNET) {
                                             networkType = 8;
                                         }
                                         else {
@@ -154,27 +154,27 @@ public final class EventReceiver extends BroadcastReceiver {
                                 case 14:
                                 case 15:
                                 case 17:
-                                    unavailable = 4;
+                                    subtypeNetworkType = 4;
                                     break;
                                 case 13:
-                                    unavailable = 5;
+                                    subtypeNetworkType = 5;
                                     break;
                                 case 18:
-                                    unavailable = 2;
+                                    subtypeNetworkType = 2;
                                     break;
                                 case 20:
                                     // Subtype 20 gives 9 only on API 29 and later, otherwise 0.
                                     if (PlatformUtil.sdkInt >= 29) {
-                                        unavailable = 9;
+                                        subtypeNetworkType = 9;
                                     }
                                     else {
-                                        unavailable = 0;
+                                        subtypeNetworkType = 0;
                                     }
                                     break;
                                 default:
-                                    unavailable = 6;
+                                    subtypeNetworkType = 6;
                             }
-                            networkType = unavailable;
+                            networkType = subtypeNetworkType;
                         }
                     }
                     else {
