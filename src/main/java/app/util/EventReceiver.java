@@ -58,10 +58,10 @@ public final class EventReceiver extends BroadcastReceiver {
         this(networkListener, 1);
     }
 
-    public EventReceiver(ConnectivitySyncTask pushClient) {
+    public EventReceiver(ConnectivitySyncTask syncTask) {
         super();
         this.mode = 4;
-        this.owner = pushClient;
+        this.owner = syncTask;
     }
 
     public EventReceiver(Object owner, int mode) {

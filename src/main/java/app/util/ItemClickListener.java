@@ -41,10 +41,10 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             default: {
                 DropdownPopup popup = (DropdownPopup) source;
                 popup.spinner.setSelection(index);
-                AdapterView.OnItemClickListener handler = popup.spinner.getOnItemClickListener();
+                AdapterView.OnItemClickListener listener = popup.spinner.getOnItemClickListener();
                 // performItemClick is called only when the spinner has a listener; the popup is
                 // dismissed in either case.
-                if (handler != null) {
+                if (listener != null) {
                     popup.spinner.performItemClick(view, index, popup.adapter.getItemId(index));
                 }
 
