@@ -18,7 +18,6 @@ import com.weipl.checkout.WLCheckoutActivity;
 import app.core.ConnectivitySyncTask;
 import audio.AudioCapabilitiesObserver;
 import audio.AudioCapabilitiesParser;
-import checkout.web.OtpJavascriptBridge;
 import checkout.web.OtpSmsListener;
 import compat.ConsentIntentReader;
 import intents.IntentHandler;
@@ -51,18 +50,18 @@ public final class EventReceiver extends BroadcastReceiver {
         this.mode = 5;
     }
 
-    public EventReceiver(AudioCapabilitiesObserver passiveObserver) {
-        this(((Object)passiveObserver), 3);
+    public EventReceiver(AudioCapabilitiesObserver observer) {
+        this(observer, 3);
     }
 
     public EventReceiver(NetworkStateObserver networkListener) {
-        this(((Object)networkListener), 1);
+        this(networkListener, 1);
     }
 
-    public EventReceiver(ConnectivitySyncTask pushClient) {
+    public EventReceiver(ConnectivitySyncTask syncTask) {
         super();
         this.mode = 4;
-        this.owner = pushClient;
+        this.owner = syncTask;
     }
 
     public EventReceiver(Object owner, int mode) {
@@ -72,31 +71,31 @@ public final class EventReceiver extends BroadcastReceiver {
     }
 
     public final void registerConnectivityReceiver() {
-        if (Log.isLoggable("FirebaseMessaging", 3)) {
+        if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
             Log.d("FirebaseMessaging", "Connectivity change received registered");
         }
 
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        ((ConnectivitySyncTask)this.owner).firebaseMessaging.b.registerReceiver(((BroadcastReceiver)this), intentFilter);
+        ((ConnectivitySyncTask)this.owner).firebaseMessaging.b.registerReceiver(this, intentFilter);
     }
 
     public final void onReceive(Context context, Intent intent) {
         int mode = this.mode;
         // Subtype results are written here and then copied into networkType; 3 is the fallback for
         // subtypes 1 and 2.
-        int unavailable = 3;
+        int subtypeNetworkType = 3;
         int networkType = 1;
         switch (mode) {
             case 0:
-                SystemStateRegistrar ePowerSaveInfo = (SystemStateRegistrar)this.owner;
-                int kind = ePowerSaveInfo.kind;
-                UiDelegate state = ePowerSaveInfo.delegate;
+                SystemStateRegistrar registrar = (SystemStateRegistrar)this.owner;
+                int kind = registrar.kind;
+                UiDelegate delegate = registrar.delegate;
                 switch (kind) {
                     case 0:
-                        state.refresh(true, true);
+                        delegate.refresh(true, true);
                         return;
                     default:
-                        state.refresh(true, true);
+                        delegate.refresh(true, true);
                         return;
                 }
             case 1:
@@ -116,16 +115,16 @@ public final class EventReceiver extends BroadcastReceiver {
                         }
                         if (networkInfo != null && networkInfo.isConnected()) {
                             int type = networkInfo.getType();
-                            // Type 0, and types 4 and 5, fall through to the subtype switch; wifi
-                            // gives 2, type 6 gives 5, type 9 gives 7, and anything else gives 8.
-                            if (type != 0) {
-                                if (type == 1) {
+                            // Mobile, DUN and HIPRI fall through to the subtype switch; wifi gives
+                            // 2, WiMAX gives 5, ethernet gives 7, and anything else gives 8.
+                            if (type != ConnectivityManager.TYPE_MOBILE) {
+                                if (type == ConnectivityManager.TYPE_WIFI) {
                                     networkType = 2;
                                     break resolveType;
                                 }
-                                if (type != 4 && type != 5) {
-                                    if (type != 6) {
-                                        if (type != 9) {
+                                if (type != ConnectivityManager.TYPE_MOBILE_DUN && type != ConnectivityManager.TYPE_MOBILE_HIPRI) {
+                                    if (type != ConnectivityManager.TYPE_WIMAX) {
+                                        if (type != ConnectivityManager.TYPE_ETHERNET) {
                                             networkType = 8;
                                         }
                                         else {
@@ -155,27 +154,27 @@ public final class EventReceiver extends BroadcastReceiver {
                                 case 14:
                                 case 15:
                                 case 17:
-                                    unavailable = 4;
+                                    subtypeNetworkType = 4;
                                     break;
                                 case 13:
-                                    unavailable = 5;
+                                    subtypeNetworkType = 5;
                                     break;
                                 case 18:
-                                    unavailable = 2;
+                                    subtypeNetworkType = 2;
                                     break;
                                 case 20:
                                     // Subtype 20 gives 9 only on API 29 and later, otherwise 0.
                                     if (PlatformUtil.sdkInt >= 29) {
-                                        unavailable = 9;
+                                        subtypeNetworkType = 9;
                                     }
                                     else {
-                                        unavailable = 0;
+                                        subtypeNetworkType = 0;
                                     }
                                     break;
                                 default:
-                                    unavailable = 6;
+                                    subtypeNetworkType = 6;
                             }
-                            networkType = unavailable;
+                            networkType = subtypeNetworkType;
                         }
                     }
                     else {
@@ -219,7 +218,7 @@ public final class EventReceiver extends BroadcastReceiver {
                 return;
             case 4:
                 if (this.owner != null && (((ConnectivitySyncTask)this.owner).isConnected())) {
-                    if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    if (Log.isLoggable("FirebaseMessaging", Log.DEBUG)) {
                         Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.");
                     }
 
@@ -232,8 +231,8 @@ public final class EventReceiver extends BroadcastReceiver {
 
                 return;
             case 5:
-                KotlinIntrinsics.checkNotNullParameter(((Object)context), "context");
-                KotlinIntrinsics.checkNotNullParameter(((Object)intent), "intent");
+                KotlinIntrinsics.checkNotNullParameter(context, "context");
+                KotlinIntrinsics.checkNotNullParameter(intent, "intent");
                 if ("com.google.android.gms.auth.api.phone.SMS_RETRIEVED".equals(intent.getAction())) {
                     Bundle extras = intent.getExtras();
                     if (extras != null) {
@@ -253,7 +252,6 @@ public final class EventReceiver extends BroadcastReceiver {
                             OtpSmsListener otpListener = (OtpSmsListener)this.owner;
 
                             if (otpListener != null) {
-                                int flags = OtpJavascriptBridge.DEFAULT_FLAGS;
                                 IntentHandler.launch(otpListener.host, consentIntent2);
                             }
                         }
@@ -265,11 +263,11 @@ public final class EventReceiver extends BroadcastReceiver {
                                 // checkout view, but only if that view exists.
                                 String jsString = Utils.appendTwo(new StringBuilder().append(WLCheckoutActivity.otpReaderName).append(".destroy('"), WLCheckoutActivity.otpReaderName, "');");
                                 
-                                View v = WLCheckoutActivity.loadingView;
+                                View loadingView = WLCheckoutActivity.loadingView;
 
-                                if (v != null) {
+                                if (loadingView != null) {
                                     JsEvalRunnable runnable = new JsEvalRunnable(9, jsString, otpListener.host);
-                                    v.post(runnable);
+                                    loadingView.post(runnable);
                                 }
                             }
                         }

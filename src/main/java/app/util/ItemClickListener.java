@@ -26,13 +26,13 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
         Object source = this.source;
         switch (kind) {
             case 0: {
-                DialogParams listenerItem = (DialogParams) source;
-                DialogInterface.OnClickListener onClickListener = listenerItem.itemClickListener;
+                DialogParams params = (DialogParams) source;
+                DialogInterface.OnClickListener onClickListener = params.itemClickListener;
                 DialogController dialog = (DialogController)this.data;
 
                 onClickListener.onClick(dialog.dialog, index);
                 // The dialog closes after the item callback runs, unless keepOpen is set.
-                if (!listenerItem.keepOpen) {
+                if (!params.keepOpen) {
                     dialog.dialog.close();
                 }
 
@@ -41,10 +41,10 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
             default: {
                 DropdownPopup popup = (DropdownPopup) source;
                 popup.spinner.setSelection(index);
-                AdapterView.OnItemClickListener handler = popup.spinner.getOnItemClickListener();
+                AdapterView.OnItemClickListener listener = popup.spinner.getOnItemClickListener();
                 // performItemClick is called only when the spinner has a listener; the popup is
                 // dismissed in either case.
-                if (handler != null) {
+                if (listener != null) {
                     popup.spinner.performItemClick(view, index, popup.adapter.getItemId(index));
                 }
 
