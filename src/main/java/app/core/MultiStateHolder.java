@@ -349,9 +349,9 @@ public final class MultiStateHolder
      */
     public static void evictExpired(long now, Map<?, Long> responses) {
         ArrayList<Object> toRemove = new ArrayList<>();
-        for (Map.Entry<?, Long> entry2 : responses.entrySet()) {
-            if (entry2.getValue().longValue() <= now) {
-                toRemove.add(entry2.getKey());
+        for (Map.Entry<?, Long> entry : responses.entrySet()) {
+            if (entry.getValue().longValue() <= now) {
+                toRemove.add(entry.getKey());
             }
         }
         for (int i = 0; i < toRemove.size(); ++i) {
@@ -369,9 +369,9 @@ public final class MultiStateHolder
         evictExpired(now, (Map<?, Long>) this.first);
         evictExpired(now, (Map<?, Long>) this.second);
         ArrayList<WeightedConfig> availableConfigs = new ArrayList<>();
-        int orderId;
-        for (orderId = 0; orderId < configs.size(); ++orderId) {
-            WeightedConfig config = (WeightedConfig) configs.get(orderId);
+        int i;
+        for (i = 0; i < configs.size(); ++i) {
+            WeightedConfig config = configs.get(i);
             if (((Map) this.first).containsKey(config.location)
                     || ((Map) this.second).containsKey(config.priority)) continue;
             availableConfigs.add(config);
@@ -383,26 +383,25 @@ public final class MultiStateHolder
      * Picks one config from the best available priority group, weighted by weight. It returns null
      * when none are available, and the single config when only one is available.
      */
-    public final WeightedConfig pickWeightedItem(FixedList<WeightedConfig> _availableConfigs) {
-        List<WeightedConfig> availableConfigs = this.filterAvailable(_availableConfigs);
+    public final WeightedConfig pickWeightedItem(FixedList<WeightedConfig> configs) {
+        List<WeightedConfig> availableConfigs = this.filterAvailable(configs);
         if (availableConfigs.size() < 2) {
-            WeightedConfig config = (WeightedConfig) IterableUtil.firstOrDefault(availableConfigs, null);
-            return config;
+            return (WeightedConfig) IterableUtil.firstOrDefault(availableConfigs, null);
         }
         // The subList below takes the first key.size() entries as the group, so this sort must
         // place all configs that share the leading priority next to each other at the front.
         Collections.sort(availableConfigs, new ConfigComparator(
                 1));
-        int orderId = ((WeightedConfig) availableConfigs.get(0)).priority;
+        int leadingPriority = availableConfigs.get(0).priority;
         ArrayList<Pair<String, Integer>> key = new ArrayList<Pair<String, Integer>>();
         for (int i = 0; i < availableConfigs.size(); ++i) {
-            WeightedConfig item = (WeightedConfig) availableConfigs.get(i);
-            if (orderId != item.priority) {
+            WeightedConfig item = availableConfigs.get(i);
+            if (leadingPriority != item.priority) {
                 // A leading group of exactly one config is returned directly without touching the
                 // cache or the random source. A larger group stops the scan here, with key holding
                 // every member.
                 if (key.size() != 1) break;
-                return (WeightedConfig) availableConfigs.get(0);
+                return availableConfigs.get(0);
             }
             key.add(new Pair<String, Integer>(item.location, item.weight));
         }
@@ -412,20 +411,20 @@ public final class MultiStateHolder
         WeightedConfig config = (WeightedConfig) ((Map) third).get(key);
         if (config == null) {
             List<WeightedConfig>
-                    configsSameOrderId =
+                    group =
                     availableConfigs.subList(0, key.size());
             // The sum is an int and can overflow if the weights are very large.
             int totalWeight = 0;
-            for (int i = 0; i < configsSameOrderId.size(); ++i) {
-                totalWeight += ((WeightedConfig) configsSameOrderId.get(i)).weight;
+            for (int i = 0; i < group.size(); ++i) {
+                totalWeight += group.get(i).weight;
             }
             // Random.nextInt needs a positive bound, so the group's weights must sum to more than
             // zero. Example: weights 3 and 1 give a total of 4 and a draw in 0..3. Draws 0 to 2
             // pick the first config and 3 picks the second.
             int random = ((Random) this.fourth).nextInt(totalWeight);
             int currWeight = 0;
-            for (int i = 0; i < configsSameOrderId.size(); ++i) {
-                WeightedConfig candidate = (WeightedConfig) configsSameOrderId.get(i);
+            for (int i = 0; i < group.size(); ++i) {
+                WeightedConfig candidate = group.get(i);
                 currWeight += candidate.weight;
                 if (random < currWeight) {
                     config = candidate;
@@ -435,7 +434,7 @@ public final class MultiStateHolder
             // Reached only if no running sum exceeded the draw, which cannot happen for positive
             // weights. The last config serves as the fallback.
             if (config == null) {
-                config = (WeightedConfig) IterableUtil.last(configsSameOrderId);
+                config = (WeightedConfig) IterableUtil.last(group);
             }
             ((Map) this.third).put(key, config);
             return config;
@@ -490,7 +489,7 @@ public final class MultiStateHolder
             return;
         }
         ((HashMap) this.second).put(fragment.e, stateManager);
-        if (Log.isLoggable("FragmentManager", 2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Added fragment to active set " + fragment);
         }
     }
@@ -512,7 +511,7 @@ public final class MultiStateHolder
         if (((HashMap) this.second).put(fragment.e, null) == null) {
             return;
         }
-        if (Log.isLoggable("FragmentManager", 2)) {
+        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Removed fragment from active set " + fragment);
         }
     }
@@ -634,7 +633,7 @@ public final class MultiStateHolder
                         &&
                         Log.isLoggable(
                                 "FirebaseMessaging",
-                                3
+                                Log.DEBUG
                         )) {
             Log.d(
                     "FirebaseMessaging",
@@ -665,7 +664,7 @@ public final class MultiStateHolder
                         &&
                         Log.isLoggable(
                                 "FirebaseMessaging",
-                                3
+                                Log.DEBUG
                         )) {
             Log.d(
                     "FirebaseMessaging",
@@ -952,7 +951,7 @@ public final class MultiStateHolder
                     Exception exception = task.getException();
                     Checks.checkNotNull(exception);
                     if (zzadr.zzd(exception)) {
-                        if (Log.isLoggable("RecaptchaCallWrapper", 4)) {
+                        if (Log.isLoggable("RecaptchaCallWrapper", Log.INFO)) {
                             Log.i("RecaptchaCallWrapper",
                                     "Falling back to recaptcha enterprise flow for action "
                                             .concat(String.valueOf(action)));
@@ -990,10 +989,10 @@ public final class MultiStateHolder
                     // set. Any other failure, or a success, returns the task unchanged, and the
                     // refetched task is not retried again.
                     if (zzadr.zzc(exception)) {
-                        if (Log.isLoggable("RecaptchaCallWrapper", 4)) {
+                        if (Log.isLoggable("RecaptchaCallWrapper", Log.INFO)) {
                             Log.i("RecaptchaCallWrapper",
                                     "Invalid token - Refreshing Recaptcha Enterprise config and fetching new token for tenant "
-                                            + (String) this.first);
+                                            + this.first);
                         }
                         task = ((RecaptchaHelper) this.second).fetchToken((String) this.first, Boolean.TRUE, (RecaptchaAction) this.third)
                                 .continueWithTask((Continuation) this.fourth);
