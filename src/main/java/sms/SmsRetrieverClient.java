@@ -13,12 +13,12 @@ import com.google.android.gms.common.api.GoogleApi;
 import h6.ClientBuilder;
 
 /**
- * Client for the API registered under the name "SmsRetriever.API"; the builder and factory are
+ * Client for the API registered under the name "SmsRetriever.API"; the builder and key are
  * created once per process.
  */
 public abstract class SmsRetrieverClient extends GoogleApi {
 
-    private static final ClientKey clientFactory =
+    private static final ClientKey clientKey =
             new ClientKey();
 
     private static final AbstractClientBuilder
@@ -29,7 +29,7 @@ public abstract class SmsRetrieverClient extends GoogleApi {
      * The name string and builder are passed here once and shared by every instance.
      */
     private static final Api API =
-            new Api("SmsRetriever.API", clientBuilder, clientFactory);
+            new Api("SmsRetriever.API", clientBuilder, clientKey);
 
     /**
      * The activity is passed both as context and as the second argument; the context constructor
