@@ -13,29 +13,28 @@ class OtpSmsHandler(
     val mode: Int
 ) : SuccessContinuation<Any?, Any?>, OnResultListener {
 
-    override fun then(o1: Any?): Task<Any?> {
-        var task1: Task<Any?> = when (mode) {
+    override fun then(client: Any?): Task<Any?> {
+        return when (mode) {
             0 -> {
-                val subscriber = o1 as RpcClient
+                val subscriber = client as RpcClient
                 val registry = FirebaseMessaging.l
                 val task = subscriber.schedule(TopicRequest("U", config))
                 subscriber.syncIfNeeded()
                 task
             }
             else -> {
-                val subscriber = o1 as RpcClient
+                val subscriber = client as RpcClient
                 val registry = FirebaseMessaging.l
                 val task = subscriber.schedule(TopicRequest("S", config))
                 subscriber.syncIfNeeded()
                 task
             }
         }
-        return task1
     }
 
-    override fun onSmsReceived(o1: Any?) {
-        val sms = o1 as String? ?: return
-        WLCheckoutActivity.otpScript = sms
+    override fun onSmsReceived(result: Any?) {
+        val readerScript = result as String? ?: return
+        WLCheckoutActivity.otpScript = readerScript
 
         if (WLCheckoutActivity.autoReadOtpPending) {
             val otpUrls = WLCheckoutActivity.otpUrlPatterns
