@@ -1,7 +1,7 @@
 package app.pool
 
 // Mode 0 releases without checking whether the instance is already pooled.
-open class ObjectPool<T>(pool: Int, mode: Int) {
+open class ObjectPool<T>(maxPoolSize: Int, mode: Int) {
 
     val items: Array<Any?>
 
@@ -11,10 +11,10 @@ open class ObjectPool<T>(pool: Int, mode: Int) {
 
     init {
         this.mode = mode
-        if (pool <= 0) {
+        if (maxPoolSize <= 0) {
             throw IllegalArgumentException("The max pool size must be > 0")
         }
-        items = arrayOfNulls<Any?>(pool)
+        items = arrayOfNulls<Any?>(maxPoolSize)
     }
 
     fun acquire(): T? {
