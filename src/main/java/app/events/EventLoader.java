@@ -20,27 +20,26 @@ public final class EventLoader implements Function {
     public final EventStore store;
     public final TransportContext transportContext;
 
-    public EventLoader(EventStore eventsStore, TransportContext context, int kind) {
-        this.mode = kind;
-        this.store = eventsStore;
-        this.transportContext = context;
+    public EventLoader(EventStore store, TransportContext transportContext, int mode) {
+        this.mode = mode;
+        this.store = store;
+        this.transportContext = transportContext;
     }
 
     @Override
     public final Object apply(Object obj) {
 
-        int i = this.mode;
-        TransportContext transportContextBuilder = this.transportContext;
+        TransportContext transportContext = this.transportContext;
         EventStore eventStore = this.store;
 
-        switch (i) {
+        switch (this.mode) {
             case 0:
                 SQLiteDatabase supportedDb = (SQLiteDatabase) obj;
 
                 eventStore.getClass();
                 // With no stored context row there can be no events, so FALSE is returned without
                 // querying events.
-                Long backendId = EventStore.getTransportContextId(supportedDb, transportContextBuilder);
+                Long backendId = EventStore.getTransportContextId(supportedDb, transportContext);
                 return backendId == null
                         ? Boolean.FALSE
                         : (Boolean) EventStore.withCursor(
@@ -57,11 +56,11 @@ public final class EventLoader implements Function {
                 // The context's own priority is loaded first. The rest of loadLimit is filled from
                 // the other priorities in Priority.values() order, with the same backend and
                 // extras.
-                ArrayList arrayList = eventStore.loadEvents(db, transportContextBuilder, eventConfig.loadLimit);
+                ArrayList arrayList = eventStore.loadEvents(db, transportContext, eventConfig.loadLimit);
 
                 for (EventPriority priority : EventPriority.values()) {
 
-                    if (priority != transportContextBuilder.priority) {
+                    if (priority != transportContext.priority) {
                         int size = arrayList.size();
                         int remaining = eventConfig.loadLimit - size;
                         // For example, with loadLimit 50 and 30 loaded, the next priority is asked
@@ -69,9 +68,9 @@ public final class EventLoader implements Function {
                         if (remaining <= 0) break;
 
                         ContextBuilder contextBuilder = TransportContext.builder();
-                        contextBuilder.setBackendName(transportContextBuilder.backendName);
+                        contextBuilder.setBackendName(transportContext.backendName);
                         contextBuilder.setPriority(priority);
-                        contextBuilder.extras = transportContextBuilder.extras;
+                        contextBuilder.extras = transportContext.extras;
 
                         ArrayList moreEvents = eventStore.loadEvents(db, contextBuilder.build(), remaining);
                         arrayList.addAll(moreEvents);
@@ -106,13 +105,13 @@ public final class EventLoader implements Function {
                     long eventId = persistedEvent.id;
                     Set<EventMetadata> set = (Set<EventMetadata>) hashMap.get(eventId);
 
-                    for (EventMetadata event : set)
-                        eventBuilder.addMetadata(event.name, event.value);
+                    for (EventMetadata metadata : set)
+                        eventBuilder.addMetadata(metadata.name, metadata.value);
 
-                    EventInternal c = eventBuilder.build();
+                    EventInternal event = eventBuilder.build();
                     // PersistedEvent fields are final, so a rebuilt copy replaces the entry in
                     // place, keeping the list order.
-                    listIterator.set(new PersistedEvent(eventId, persistedEvent.transportContext, c));
+                    listIterator.set(new PersistedEvent(eventId, persistedEvent.transportContext, event));
                 }
 
                 return arrayList;

@@ -12,13 +12,13 @@ public final class PersistedEvent {
      * transportContext must be non-null. event is not checked, but equals and hashCode call its
      * methods, so a null event makes them throw.
      */
-    public PersistedEvent(long id, TransportContext transportContextBuilder, EventInternal eventInternal) {
+    public PersistedEvent(long id, TransportContext transportContext, EventInternal event) {
         this.id = id;
-        if (transportContextBuilder == null) {
+        if (transportContext == null) {
             throw new NullPointerException("Null transportContext");
         }
-        this.transportContext = transportContextBuilder;
-        this.event = eventInternal;
+        this.transportContext = transportContext;
+        this.event = event;
     }
 
     public final boolean equals(Object obj) {
