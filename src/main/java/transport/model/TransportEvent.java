@@ -24,7 +24,6 @@ public final class TransportEvent {
             return false;
         }
         TransportEvent transportEvent = (TransportEvent) obj;
-        transportEvent.getClass();
         // Priority is always DEFAULT on both sides, so equality rests on payload and productData
         // alone; a null productData equals only another null.
         if (this.payload.equals(transportEvent.payload) && EventPriority.DEFAULT.equals(EventPriority.DEFAULT)) {
