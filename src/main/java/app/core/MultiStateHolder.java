@@ -289,12 +289,12 @@ public final class MultiStateHolder
      * Kind 9 forwards child media and DRM events to the composite source. The dispatchers start
      * with no window index and no period, and refreshEventState replaces them on the first event.
      */
-    public MultiStateHolder(CompositeSource compositeMediaSource, ChildSource mediaSourceEventListener) {
+    public MultiStateHolder(CompositeSource compositeMediaSource, ChildSource child) {
         this.kind = 9;
         this.fourth = compositeMediaSource;
         this.second = compositeMediaSource.createEventDispatcher(null);
         this.third = new DrmEventDispatcher(compositeMediaSource.drmEventDispatcher.listeners, 0, null);
-        this.first = mediaSourceEventListener;
+        this.first = child;
     }
 
     /**
