@@ -241,11 +241,11 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
             ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
             // PNG is lossless, so the quality argument 100 is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            byte[] result_ = outputStream.toByteArray();
+            byte[] pngBytes = outputStream.toByteArray();
             // The bytes are already copied out, so the bitmap can be freed. It must not be used
             // after this.
             bitmap.recycle();
-            result.success(result_);
+            result.success(pngBytes);
         }
     }
 
@@ -302,7 +302,7 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
     }
 
     @Override
-    public void dispatch(Object call, Reply call_) {
+    public void dispatch(Object call, Reply reply) {
         // Kind 9 resolves a multi-factor sign-in; every other kind initialises the map renderer.
         if (this.kind != 9) {
 
@@ -311,9 +311,9 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
             // Maps the requested mode to the value passed on: ordinal 0 gives 1, ordinal 1 keeps
             // 2, and any other ordinal or null gives 0.
             int i = 2;
-            ArrayList listCasted = (ArrayList) call;
-            RendererType rendererMode = (RendererType) listCasted.get(0);
-            ReplyResult channel = new ReplyResult(list, call_, 25);
+            ArrayList args = (ArrayList) call;
+            RendererType rendererMode = (RendererType) args.get(0);
+            ReplyResult channel = new ReplyResult(list, reply, 25);
             // pendingResult is static and holds a single reply, so a call is rejected while one is
             // pending or after initialisation.
             if (this_.initialized || RendererInitializer.pendingResult != null) {
@@ -340,21 +340,21 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
             AuthApi this_ = (AuthApi) this.target;
             ArrayList list = new ArrayList();
 
-            ArrayList listener = (ArrayList) call;
+            ArrayList args = (ArrayList) call;
             // Arguments by position: 0 is the resolver key, 1 is an optional phone credential, and
             // 2 is the id of a stored assertion.
-            String providerId = (String) listener.get(0);
-            PhoneCredentialMessage multiFactorAssertion = (PhoneCredentialMessage) listener.get(1);
-            String assertionId = (String) listener.get(2);
+            String resolverId = (String) args.get(0);
+            PhoneCredentialMessage phoneCredential = (PhoneCredentialMessage) args.get(1);
+            String assertionId = (String) args.get(2);
 
             // Wraps the reply
-            ReplyResult channel = new ReplyResult(list, call_, 6);
+            ReplyResult channel = new ReplyResult(list, reply, 6);
 
             AuthPlugin helper = (AuthPlugin) this_;
             helper.getClass();
 
 			// Fetching resolver
-            MultiFactorResolver resolver = (MultiFactorResolver) AuthPlugin.multiFactorResolvers.get(providerId);
+            MultiFactorResolver resolver = (MultiFactorResolver) AuthPlugin.multiFactorResolvers.get(resolverId);
             // An unknown key replies with an error instead of throwing.
             if (resolver == null) {
                 channel.error(ErrorMapper.toResultError(new Exception("Resolver not found")));
@@ -363,8 +363,8 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                 MultiFactorAssertion assertion;
                 // A phone credential takes precedence. Only when it is null is the stored
                 // assertion looked up. An unknown id gives null, which the check below rejects.
-                if (multiFactorAssertion != null) {
-                    PhoneAuthCredential credential = PhoneAuthCredential.create(multiFactorAssertion.verificationId, multiFactorAssertion.verificationCode);
+                if (phoneCredential != null) {
+                    PhoneAuthCredential credential = PhoneAuthCredential.create(phoneCredential.verificationId, phoneCredential.verificationCode);
 
                     assertion = new PhoneMultiFactorAssertion(credential);
                 } else {
@@ -374,29 +374,29 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                 ResolverImpl resolver_ = (ResolverImpl) resolver;
 
                 FirebaseAuth auth = FirebaseAuth.getInstance(AppInstance.getInstance(resolver_.appName));
-                MultiFactorSession settings = resolver_.session;
+                MultiFactorSession session = resolver_.session;
 
                 auth.getClass();
                 Checks.checkNotNull(assertion);
-                SessionInfo ctx = resolver_.sessionInfo;
-                Checks.checkNotNull(ctx);
+                SessionInfo sessionInfo = resolver_.sessionInfo;
+                Checks.checkNotNull(sessionInfo);
 
                 Task task;
                 if (assertion instanceof PhoneMultiFactorAssertion) {
                     zzabq authApi = auth.e;
                     AppInstance app = auth.a;
                     PhoneMultiFactorAssertion phoneAssertion = (PhoneMultiFactorAssertion) assertion;
-                    String sessionToken = ctx.token;
+                    String sessionToken = sessionInfo.token;
                     Checks.checkNotEmpty(sessionToken);
-                    task = authApi.zza(app, settings, phoneAssertion, sessionToken, new AuthResultCallback(auth));
+                    task = authApi.zza(app, session, phoneAssertion, sessionToken, new AuthResultCallback(auth));
 
                 } else if (assertion instanceof TotpMultiFactorAssertion) {
                     zzabq authApi = auth.e;
                     AppInstance app = auth.a;
                     TotpMultiFactorAssertion totpAssertion = (TotpMultiFactorAssertion) assertion;
-                    String sessionToken = ctx.token;
+                    String sessionToken = sessionInfo.token;
                     Checks.checkNotEmpty(sessionToken);
-                    task = authApi.zza(app, settings, totpAssertion, sessionToken, auth.k, new AuthResultCallback(auth));
+                    task = authApi.zza(app, session, totpAssertion, sessionToken, auth.k, new AuthResultCallback(auth));
 
                 } else {
                     // Other assertion types throw out of dispatch rather than replying on the
@@ -662,15 +662,15 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                         throw new IllegalArgumentException("url is mandatory");
                     }
 
-                    RequestEncryptor httpClient = new RequestEncryptor(29);
-                    httpClient.setKey(key);
+                    RequestEncryptor encryptor = new RequestEncryptor(29);
+                    encryptor.setKey(key);
 
                     // For example, mid "M1", orderId "O9" and ref "R5" give "M1|O9|R5" followed by
                     // the eleven pipes below.
                     StringBuilder sb = Utils.buildStringBuilder((String) mid, "|", (String) orderId, "|", (String) pgMeTrnRefNo);
                     sb.append("|||||||||||");
 
-                    String encCheckSum = httpClient.encrypt(sb.toString());
+                    String encCheckSum = encryptor.encrypt(sb.toString());
                     // Shape of the reply: "merchantReqStrT=<encrypted>&mid=M1". The encrypted text
                     // is not URL-encoded here.
                     String string = "merchantReqStrT=" + encCheckSum + "&mid=" + ((String) mid);
