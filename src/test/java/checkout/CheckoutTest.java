@@ -325,7 +325,7 @@ public class CheckoutTest {
         CheckoutWebBridge b = bridge();
         b.closeWebView();
         b.openWebView(base + "/page", "a=1");
-        assertTrue(WLCheckoutActivity.c());
+        assertTrue(WLCheckoutActivity.isWebPageOpen());
         IntentForResult r = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(3, r.requestCode);
         assertEquals("a=1", r.intent.getStringExtra("postParams"));
@@ -338,7 +338,7 @@ public class CheckoutTest {
         assertTrue(page.isFinishing());
         assertEquals(WebPageActivity.DEFAULT_RESULT_CODE, shadowOf(page).getResultCode());
         assertNull(CookieManager.getInstance().getCookie(base));
-        assertFalse(WLCheckoutActivity.c());
+        assertFalse(WLCheckoutActivity.isWebPageOpen());
         b.openWebView(base + "/page2", "");
         r = shadowOf(a).getNextStartedActivityForResult();
         assertFalse(r.intent.hasExtra("postParams"));
@@ -347,13 +347,13 @@ public class CheckoutTest {
         page.onClick(null);
         assertTrue(page.isFinishing());
         shadowOf(a).receiveResult(r.intent, shadowOf(page).getResultCode(), null);
-        assertFalse(WLCheckoutActivity.c());
+        assertFalse(WLCheckoutActivity.isWebPageOpen());
     }
 
     @Test
     public void eSignKeepsResponseUrlStartsSignerAndPostsItsAnswer() throws Exception {
         CheckoutWebBridge b = bridge();
-        WLCheckoutActivity.d(null);
+        WLCheckoutActivity.setEsignResponseUrl(null);
         b.eSignBiometricRequest("", "<Esign/>");
         assertNull(shadowOf(a).peekNextStartedActivityForResult());
         b.eSignBiometricRequest(base + "/acs", "<Esign txn=\"T0\"");

@@ -99,19 +99,19 @@ public final class CheckoutWebBridge {
 		if (postParams != null && postParams.length() != 0) {
 			intent.putExtra("postParams", postParams);
 		}
-		WLCheckoutActivity.e(true);
+		WLCheckoutActivity.setWebPageOpen(true);
 		activity.startActivityForResult(intent, 3);
 		activity.overridePendingTransition(R.anim.slide_from_left, 0);
 	}
 
 	@JavascriptInterface
 	public final void closeWebView() {
-		if (!WLCheckoutActivity.c()) {
+		if (!WLCheckoutActivity.isWebPageOpen()) {
 			return;
 		}
 		int resultCode = WebPageActivity.DEFAULT_RESULT_CODE;
 		CheckoutHelper.clearSession();
-		WLCheckoutActivity.e(false);
+		WLCheckoutActivity.setWebPageOpen(false);
 		CheckoutHelper.finishCheckout();
 		WebPageActivity.openPage.setResult(resultCode);
 	}
@@ -146,7 +146,7 @@ public final class CheckoutWebBridge {
 							
 								String nodeVal = namedItem.getNodeValue();
 								KotlinIntrinsics.checkNotNullExpressionValue(nodeVal, "getNodeValue(...)");
-								WLCheckoutActivity.d(nodeVal);
+								WLCheckoutActivity.setEsignResponseUrl(nodeVal);
 							}
 						}
 					}
@@ -154,7 +154,7 @@ public final class CheckoutWebBridge {
 			}
 
 		} catch (Exception e) {
-			if (WLCheckoutActivity.a()) {
+			if (WLCheckoutActivity.isDebug()) {
 				e.printStackTrace();
 			}
 		}
@@ -164,7 +164,7 @@ public final class CheckoutWebBridge {
 		JSONObject event = new JSONObject();
 		event.put("type", "request");
 		event.put("data", new JSONObject());
-		View view = WLCheckoutActivity.b();
+		View view = WLCheckoutActivity.getLoadingView();
 		if (view != null) {
 			view.post(new JsonEventRunnable(event, 1));
 		}

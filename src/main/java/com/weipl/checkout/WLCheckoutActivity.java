@@ -72,23 +72,23 @@ public final class WLCheckoutActivity extends Activity {
     public static boolean webPageOpen;
     public static String esignResponseUrl;
 
-    public static boolean a() {
+    public static boolean isDebug() {
         return isDebug;
     }
 
-    public static View b() {
+    public static View getLoadingView() {
         return loadingView;
     }
 
-    public static boolean c() {
+    public static boolean isWebPageOpen() {
         return webPageOpen;
     }
 
-    public static void d(String responseUrl) {
+    public static void setEsignResponseUrl(String responseUrl) {
         esignResponseUrl = responseUrl;
     }
 
-    public static void e(boolean open) {
+    public static void setWebPageOpen(boolean open) {
         webPageOpen = open;
     }
 
