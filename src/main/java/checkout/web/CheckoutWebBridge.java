@@ -48,7 +48,7 @@ public final class CheckoutWebBridge {
 				KotlinIntrinsics.checkNotNullParameter(mContext, "mContext");
 				try {
 					if (appInfo.has("packageName")) {
-						Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(upiUri));
+						Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(upiUri));
 						intent.setPackage(appInfo.getString("packageName"));
 						mContext.startActivityForResult(intent, 1);
 						return;
@@ -169,10 +169,7 @@ public final class CheckoutWebBridge {
 			view.post(new JsonEventRunnable(event, 1));
 		}
 
-		Class<NsdlEsignActivity> esignClass = NsdlEsignActivity.class;
-
-		Activity activity = this.activity;
-		Intent intent = new Intent(activity, esignClass);
+		Intent intent = new Intent(activity, NsdlEsignActivity.class);
 		intent.putExtra("msg", msgParam);
 		intent.putExtra("env", "PROD");
 		intent.putExtra("returnUrl", "com.weipl.checkout");
