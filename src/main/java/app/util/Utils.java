@@ -382,8 +382,8 @@ public abstract class Utils {
 
             StackTraceElement stackTraceElement = stackTraceElements[i];
             String className = stackTraceElement.getClassName();
-            String number = stackTraceElement.getMethodName();
-            String text = Utils.buildStringBuilder("Parameter specified as non-null is null: method ", className, ".", number, ", parameter ").append(parameterName).toString();
+            String methodName = stackTraceElement.getMethodName();
+            String text = Utils.buildStringBuilder("Parameter specified as non-null is null: method ", className, ".", methodName, ", parameter ").append(parameterName).toString();
             NullPointerException exception = new NullPointerException(text);
             // Trims the helper's own frames from the exception so its trace starts at the calling
             // method.
@@ -398,8 +398,8 @@ public abstract class Utils {
         map.put(key2, value2);
     }
 
-    public static void logWithPrefix(String str, int number, String str2) {
-        Logger.log(str2, Utils.concatWithInt(str, number));
+    public static void logWithPrefix(String prefix, int number, String tag) {
+        Logger.log(tag, Utils.concatWithInt(prefix, number));
     }
 
     public static void throwClassCast(VideoOutput videoOutput) {
