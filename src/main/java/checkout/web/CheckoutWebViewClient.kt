@@ -38,14 +38,14 @@ class CheckoutWebViewClient(private val context: Context?, private val notifyOnL
                 if (index > -1) {
                     var javascript = ""
 
-                    val scriptList1 = WLCheckoutActivity.headScripts
-                    if (scriptList1 != null && scriptList1[index].length > 0) {
-                        val js = "document.getElementsByTagName(\"head\")[0].insertAdjacentHTML(\"beforeend\", \"${scriptList1[index]}\");"
+                    val headScripts = WLCheckoutActivity.headScripts
+                    if (headScripts != null && headScripts[index].length > 0) {
+                        val js = "document.getElementsByTagName(\"head\")[0].insertAdjacentHTML(\"beforeend\", \"${headScripts[index]}\");"
                         javascript += "$js\n"
                     }
-                    val scriptList2 = WLCheckoutActivity.bodyScripts
-                    if (scriptList2 != null && scriptList2[index].length > 0) {
-                        javascript += scriptList2[index]
+                    val bodyScripts = WLCheckoutActivity.bodyScripts
+                    if (bodyScripts != null && bodyScripts[index].length > 0) {
+                        javascript += bodyScripts[index]
                     }
 
                     if (javascript.isNotEmpty()) {

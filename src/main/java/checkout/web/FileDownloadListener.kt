@@ -49,7 +49,7 @@ class FileDownloadListener : DownloadListener {
         request.setDestinationInExternalFilesDir(WLCheckoutActivity.contextWrapper?.baseContext,
             Environment.DIRECTORY_DOWNLOADS,
             fileName)
-        val dm = WLCheckoutActivity.contextWrapper?.baseContext?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
-        dm.enqueue(request)
+        val downloadManager = WLCheckoutActivity.contextWrapper?.baseContext?.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
+        downloadManager.enqueue(request)
     }
 }
