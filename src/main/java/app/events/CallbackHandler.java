@@ -172,22 +172,22 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                 if (config_.has("otpReadConfig")) {
 
                     // otpReadConfig
-                    JSONObject jSONObject = config_.getJSONObject("otpReadConfig");
-                    KotlinIntrinsics.checkNotNull(jSONObject);
+                    JSONObject otpReadConfig = config_.getJSONObject("otpReadConfig");
+                    KotlinIntrinsics.checkNotNull(otpReadConfig);
 
                     // otpReadConfig is replaced whenever it exists. otpUrlPatterns is replaced only when both
                     // urlContext and commonSelector are present; otherwise it keeps its previous
                     // value.
-                    WLCheckoutActivity.otpReadConfig = jSONObject;
+                    WLCheckoutActivity.otpReadConfig = otpReadConfig;
 
-                    if (jSONObject.has("urlContext") && jSONObject.has("commonSelector")) {
+                    if (otpReadConfig.has("urlContext") && otpReadConfig.has("commonSelector")) {
 
-                        JSONArray json = jSONObject.getJSONArray("urlContext");
-                        KotlinIntrinsics.checkNotNullExpressionValue(json, "getJSONArray(...)");
-                        WLCheckoutActivity.otpUrlPatterns = json;
+                        JSONArray urlContext = otpReadConfig.getJSONArray("urlContext");
+                        KotlinIntrinsics.checkNotNullExpressionValue(urlContext, "getJSONArray(...)");
+                        WLCheckoutActivity.otpUrlPatterns = urlContext;
 
-                        JSONArray json_ = jSONObject.getJSONArray("commonSelector");
-                        KotlinIntrinsics.checkNotNullExpressionValue(json_, "getJSONArray(...)");
+                        JSONArray commonSelector = otpReadConfig.getJSONArray("commonSelector");
+                        KotlinIntrinsics.checkNotNullExpressionValue(commonSelector, "getJSONArray(...)");
                     }
                 }
             } catch (org.json.JSONException e) {
@@ -310,7 +310,7 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
             ArrayList list = new ArrayList();
             // Maps the requested mode to the value passed on: ordinal 0 gives 1, ordinal 1 keeps
             // 2, and any other ordinal or null gives 0.
-            int i = 2;
+            int preferredRenderer = 2;
             ArrayList args = (ArrayList) call;
             RendererType rendererMode = (RendererType) args.get(0);
             ReplyResult channel = new ReplyResult(list, reply, 25);
@@ -325,14 +325,14 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                 if (rendererMode != null) {
                     int ordinal = rendererMode.ordinal();
                     if (ordinal == 0) {
-                        i = 1;
+                        preferredRenderer = 1;
                     } else if (ordinal != 1) {
-                        i = 0;
+                        preferredRenderer = 0;
                     }
                 } else {
-                    i = 0;
+                    preferredRenderer = 0;
                 }
-                MapsInitializer.initialize(this_.context, i, this_);
+                MapsInitializer.initialize(this_.context, preferredRenderer, this_);
             }
 
         } else {
