@@ -619,9 +619,9 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                             KotlinIntrinsics.checkNotNullExpressionValue(generated, "getReqMsg(...)");
                             requestMessage = generated;
                             String logLine = "Merchant Request: " + requestMessage;
-                            System.out.println((Object) logLine);
+                            System.out.println(logLine);
                         } else {
-                            System.out.println((Object) "Error in generating request message");
+                            System.out.println("Error in generating request message");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -673,9 +673,9 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                     String encCheckSum = encryptor.encrypt(sb.toString());
                     // Shape of the reply: "merchantReqStrT=<encrypted>&mid=M1". The encrypted text
                     // is not URL-encoded here.
-                    String string = "merchantReqStrT=" + encCheckSum + "&mid=" + ((String) mid);
-                    System.out.println((Object) string);
-                    ((ResultCallback) result).success(string);
+                    String statusRequest = "merchantReqStrT=" + encCheckSum + "&mid=" + ((String) mid);
+                    System.out.println(statusRequest);
+                    ((ResultCallback) result).success(statusRequest);
 
                 }
 
@@ -692,15 +692,15 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                     try {
                         status = h_2.decryptResponse((String) status, keyParse);
                         String statusLine = "Response Status : " + status;
-                        System.out.println((Object) statusLine);
+                        System.out.println(statusLine);
                     } catch (Exception e) {
                         e.printStackTrace();
 
-                        System.out.println((Object) "Response Status : ");
+                        System.out.println("Response Status : ");
                         status = "";
                     } catch (Throwable throwable) {
 
-                        System.out.println((Object) "Response Status : ");
+                        System.out.println("Response Status : ");
                         status = "";
                     }
                     ((ResultCallback) result).success(status);
