@@ -1,5 +1,9 @@
 package app.shared;
 
+import android.media.AudioAttributes;
+import android.media.AudioManager;
+import android.view.View;
+
 import audio.AudioFocusHolder;
 import audio.AudioFocusManager;
 
@@ -44,11 +48,9 @@ public final class DispatchRunnable implements Runnable {
                 {
                     // audio focus change reported to the focus manager
                     AudioFocusManager manager = ((AudioFocusHolder) target).manager;
-                    // The focus-change codes follow AudioManager: 1 is gain, -1 is loss, -2 is
-                    // transient loss and -3 is transient loss that may duck.
-                    if (code != -3 && code != -2) {
-                        if (code != -1) {
-                            if (code != 1) {
+                    if (code != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK && code != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+                        if (code != AudioManager.AUDIOFOCUS_LOSS) {
+                            if (code != AudioManager.AUDIOFOCUS_GAIN) {
                                 Utils.logWithPrefix("Unknown focus change type: ", code, "AudioFocusManager");
                             } else {
                                 manager.setFocusState(2);
@@ -61,11 +63,11 @@ public final class DispatchRunnable implements Runnable {
                             manager.setFocusState(1);
                         }
                     } else {
-                        if (code != -2) {
+                        if (code != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
                             AudioSettings attributes = manager.audioAttributes;
                             // Ducking is handled like a transient loss only when the content type
-                            // is 1. Otherwise only the state changes and no command is sent.
-                            if (attributes == null || attributes.contentType != 1) {
+                            // is speech. Otherwise only the state changes and no command is sent.
+                            if (attributes == null || attributes.contentType != AudioAttributes.CONTENT_TYPE_SPEECH) {
                                 manager.setFocusState(4);
                                 return;
                             }
@@ -91,13 +93,12 @@ public final class DispatchRunnable implements Runnable {
                     PlatformPlugin plugin = ((PlatformViewHolder) target).plugin;
                     MethodChannel channel;
                     List list;
-                    // Bit 4 clear means the system overlays are shown, so true is sent. Bit 4 set
-                    // sends false.
-                    if ((code & 4) == 0) {
-                        channel = (MethodChannel) plugin.platformChannel.channel;
+                    // Without the fullscreen flag the system overlays are shown, so true is sent.
+                    if ((code & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+                        channel = plugin.platformChannel.channel;
                         list = Arrays.asList(new Boolean[]{Boolean.TRUE});
                     } else {
-                        channel = (MethodChannel) plugin.platformChannel.channel;
+                        channel = plugin.platformChannel.channel;
                         list = Arrays.asList(new Boolean[]{Boolean.FALSE});
                     }
                     channel.invokeMethod("SystemChrome.systemUIChange", list, null);
