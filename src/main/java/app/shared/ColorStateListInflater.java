@@ -16,6 +16,7 @@ import com.meshilogic.onlinetcs.cc.R;
 import java.io.IOException;
 import java.lang.reflect.Array;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import styleable.StateAttrs;
@@ -33,12 +34,10 @@ public abstract class ColorStateListInflater {
 
         // skip ahead to the first start tag or the end of the document
         int type;
-        // The parser constants used here: 2 is START_TAG and 1 is END_DOCUMENT. The empty body
-        // only advances the parser.
-        while((type = xml.next()) != 2 && type != 1) {
+        while((type = xml.next()) != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT) {
         }
 
-        if(type != 2) {
+        if(type != XmlPullParser.START_TAG) {
             throw new XmlPullParserException("No start tag found");
         } else {
             return createFromXmlInner(resources, xml, attrs, theme);
@@ -64,15 +63,15 @@ public abstract class ColorStateListInflater {
         int listSize = 0;
         while (true) {
             int next = parser.next();
-            if (next == 1) {
+            if (next == XmlPullParser.END_DOCUMENT) {
                 break;
             }
             int depth = parser.getDepth();
-            if (depth < innerDepth && next == 3) {
+            if (depth < innerDepth && next == XmlPullParser.END_TAG) {
                 break;
             }
 
-            if (next == 2 && depth <= innerDepth && parser.getName().equals("item")) {
+            if (next == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
                 int[] attrLayout = StateAttrs.COLOR_STATE_LIST_ITEM;
                 TypedArray a;
                 if(theme == null) a = r.obtainAttributes(attrs, attrLayout);
@@ -96,7 +95,7 @@ public abstract class ColorStateListInflater {
                         // the final value.
                         r.getValue(resId, value, true);
                         // a referenced resource that is not a plain color may be a nested selector
-                        if (value.type < 28 || value.type > 31) {
+                        if (value.type < TypedValue.TYPE_FIRST_COLOR_INT || value.type > TypedValue.TYPE_LAST_COLOR_INT) {
                             try (XmlResourceParser nested = r.getXml(resId)) {
                                 // The nested list contributes only its default color. Any failure
                                 // while parsing it falls through to the plain color lookup below.
@@ -108,7 +107,7 @@ public abstract class ColorStateListInflater {
                         }
                     }
                     // The fallback color is used when index 0 has no color value.
-                    color = a.getColor(0, -65281);
+                    color = a.getColor(0, Color.MAGENTA);
                 }
                 float alpha = 1.0F;
 
@@ -121,7 +120,7 @@ public abstract class ColorStateListInflater {
                 float lstar = -1.0F;
 
                 int attr;
-                if(Build.VERSION.SDK_INT >= 31 && a.hasValue(2)){
+                if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && a.hasValue(2)){
                     lstar = a.getFloat(2, lstar);
                 } else {
                     lstar = a.getFloat(4, lstar);
