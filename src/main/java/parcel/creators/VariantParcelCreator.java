@@ -58,10 +58,9 @@ public final class VariantParcelCreator implements Parcelable.Creator
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int currentKind = this.kind;
         long time1 = 0L;
 
-        switch (currentKind) {
+        switch (this.kind) {
             case 0: {
                 int end = ParcelReader.beginHeader(parcel);
                 boolean secondaryRequired = false;
@@ -158,15 +157,15 @@ public final class VariantParcelCreator implements Parcelable.Creator
                 return typedToken;
             }
             case 2: {
-                Month first = (Month) parcel.readParcelable(Month.class.getClassLoader());
-                Month second = (Month) parcel.readParcelable(Month.class.getClassLoader());
-                Month third = (Month) parcel.readParcelable(Month.class.getClassLoader());
-                DateValidator fourth = (DateValidator) parcel.readParcelable(DateValidator.class.getClassLoader());
+                Month start = parcel.readParcelable(Month.class.getClassLoader());
+                Month end = parcel.readParcelable(Month.class.getClassLoader());
+                Month openAt = parcel.readParcelable(Month.class.getClassLoader());
+                DateValidator validator = parcel.readParcelable(DateValidator.class.getClassLoader());
                 return new CalendarConstraints(
-                        first,
-                        second,
-                        fourth,
-                        third
+                        start,
+                        end,
+                        validator,
+                        openAt
                 );
             }
             case 3:
@@ -1016,16 +1015,16 @@ public final class VariantParcelCreator implements Parcelable.Creator
                 return new TypedToken[size];
 
             case 2:
-                return new com.google.android.material.datepicker.CalendarConstraints[size];
+                return new CalendarConstraints[size];
 
             case 3:
-                return new com.google.android.material.datepicker.DateValidatorPointForward[size];
+                return new DateValidatorPointForward[size];
 
             case 4:
-                return new com.google.android.material.datepicker.Month[size];
+                return new Month[size];
 
             case 5:
-                return new com.google.android.material.timepicker.TimeModel[size];
+                return new TimeModel[size];
 
             case 6:
                 return new UserInfoRecord[size];
