@@ -84,7 +84,7 @@ public final class SafeParcelCreator implements Parcelable.Creator {
                     case 11: barcode.url = ParcelReader.readParcelable(parcel, header, UrlBookmark.CREATOR); return true;
                     case 12: barcode.geoPoint = ParcelReader.readParcelable(parcel, header, GeoPoint.CREATOR); return true;
                     case 13: barcode.contactInfo = ParcelReader.readParcelable(parcel, header, ContactInfo.CREATOR); return true;
-                    case 14: barcode.driverLicense = ParcelReader.readParcelable(parcel, header, EmailMessage.CREATOR); return true;
+                    case 14: barcode.emailMessage = ParcelReader.readParcelable(parcel, header, EmailMessage.CREATOR); return true;
                     case 15: barcode.driverLicenseInfo = ParcelReader.readParcelable(parcel, header, DriverLicense.CREATOR); return true;
                     case 16: barcode.rawBytes = ParcelReader.readByteArray(header, parcel); return true;
                     case 17: barcode.isEncrypted = ParcelReader.readBoolean(header, parcel); return true;

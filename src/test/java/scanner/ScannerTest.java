@@ -193,7 +193,7 @@ public class ScannerTest {
         Barcode read = Barcode.CREATOR.createFromParcel(written(b));
         // Every field of every nested type is written again exactly as it was read.
         assertArrayEquals(written(b).marshall(), written(read).marshall());
-        assertEquals("b.driverLicense.addresses1.values0", read.driverLicense.addresses[1].values[0]);
+        assertEquals("b.emailMessage.addresses1.values0", read.emailMessage.addresses[1].values[0]);
         assertEquals(new Rect(10, 5, 50, 40), read.getBoundingBox());
     }
 }

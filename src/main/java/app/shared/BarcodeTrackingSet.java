@@ -90,7 +90,7 @@ public final class BarcodeTrackingSet implements Extractor, DetectionProcessor {
             PositionHolder positionHolder = (PositionHolder) trackers;
             long startPosition = input.getPeekPosition();
             byte[] scratch = new byte[2];
-            int io = 0;
+            int peeked = 0;
             input.peekFully(scratch, 0, 2);
             // The two peeked bytes are read big-endian and compared with the sync word held in
             // position.
@@ -101,12 +101,12 @@ public final class BarcodeTrackingSet implements Extractor, DetectionProcessor {
 
                 // Up to 14 more bytes are peeked. A short read at end of input stops early rather
                 // than failing.
-                while (io < 14) {
-                    int bytesRead = input.peek(frameStartMarkerData, 2 + io, 14 - io);
+                while (peeked < 14) {
+                    int bytesRead = input.peek(frameStartMarkerData, 2 + peeked, 14 - peeked);
                     if (bytesRead == -1) break;
-                    io += bytesRead;
+                    peeked += bytesRead;
                 }
-                frameStartMarker.setLimit(io);
+                frameStartMarker.setLimit(peeked);
                 input.resetPeekPosition();
                 // After the reset, the peek position equals the read position, so this moves the
                 // peek position back to the candidate frame start.
@@ -145,7 +145,6 @@ public final class BarcodeTrackingSet implements Extractor, DetectionProcessor {
                 trackedBarcode.mBarcodeDisappearCount = 0;
                 BarcodeTrackingSet trackingModel = (BarcodeTrackingSet) items;
                 Barcode barcode = (Barcode) item;
-                Object colorChoices = BarcodeGraphic.COLOR_CHOICES;
                 GraphicOverlay mOverlay = (GraphicOverlay) trackingModel.items;
                 BarcodeGraphic barcodeGraphic = new BarcodeGraphic(mOverlay);
                 // cycle through the available colors for each new graphic
@@ -156,9 +155,9 @@ public final class BarcodeTrackingSet implements Extractor, DetectionProcessor {
                 rectPaint.setStyle(Paint.Style.STROKE);
                 rectPaint.setStrokeWidth(4.0f);
 
-                Paint rectPaint1 = new Paint();
-                rectPaint1.setColor(selectedColor);
-                rectPaint1.setTextSize(36.0f);
+                Paint textPaint = new Paint();
+                textPaint.setColor(selectedColor);
+                textPaint.setTextSize(36.0f);
 
                 GraphicOverlay taskOverlay = (GraphicOverlay) trackingModel.items;
                 Context context = (Context) trackingModel.trackers;
@@ -238,9 +237,8 @@ public final class BarcodeTrackingSet implements Extractor, DetectionProcessor {
             }
             mOverlay.postInvalidate();
 
-            BarcodeGraphic barcode_graphic = (BarcodeGraphic) task.graphic;
-            barcode_graphic.barcode = barcode;
-            ((GraphicOverlay) barcode_graphic.overlay).postInvalidate();
+            barcodeGraphic.barcode = barcode;
+            ((GraphicOverlay) barcodeGraphic.overlay).postInvalidate();
 
             task.update(barcode);
         }
@@ -261,7 +259,7 @@ public final class BarcodeTrackingSet implements Extractor, DetectionProcessor {
     }
 
     @Override
-    public final SeekResult seek(ExtractorInput extractorInput, long l) {
+    public final SeekResult seek(ExtractorInput extractorInput, long targetPosition) {
         long initialPosition = extractorInput.getPosition();
         long initialFramePosition = this.findSyncPosition(extractorInput);
         long initialPeekPosition = extractorInput.getPeekPosition();
@@ -272,9 +270,9 @@ public final class BarcodeTrackingSet implements Extractor, DetectionProcessor {
         long endOfNextFramePosition = extractorInput.getPeekPosition();
         // The target lies between the two frames, so seeking ends at the first frame's peek
         // position.
-        if (initialFramePosition <= l && nextFramePosition > l) {
+        if (initialFramePosition <= targetPosition && nextFramePosition > targetPosition) {
             return new SeekResult(0, -9223372036854775807L, initialPeekPosition);
-        } else if (nextFramePosition <= l) {
+        } else if (nextFramePosition <= targetPosition) {
             return new SeekResult(-2, nextFramePosition, endOfNextFramePosition);
         } else {
             return new SeekResult(-1, initialFramePosition, initialPosition);
@@ -296,16 +294,16 @@ public final class BarcodeTrackingSet implements Extractor, DetectionProcessor {
         ((SparseArray) trackers).clear();
     }
 
-    public BarcodeTrackingSet(int model, Object context, Object mTrackedBarcodes) {
-        items = context;
-        trackers = mTrackedBarcodes;
-        position = model;
+    public BarcodeTrackingSet(int position, Object items, Object trackers) {
+        this.items = items;
+        this.trackers = trackers;
+        this.position = position;
     }
 
-    public BarcodeTrackingSet(TypedEntry id, int appPort, String seekBarV2) {
-        items = id;
-        position = appPort;
-        trackers = seekBarV2;
+    public BarcodeTrackingSet(TypedEntry items, int position, String trackers) {
+        this.items = items;
+        this.position = position;
+        this.trackers = trackers;
     }
 
     /**

@@ -28,11 +28,7 @@ public final class Barcode extends SafeParcelableBase {
     public GeoPoint geoPoint;
     public ContactInfo contactInfo;
     public DriverLicense driverLicenseInfo;
-    /**
-     * Despite its name this field holds an EmailMessage and is written at id 14, while
-     * driverLicenseInfo goes to id 15.
-     */
-    public EmailMessage driverLicense;
+    public EmailMessage emailMessage;
     public boolean isEncrypted;
 
     /**
@@ -42,8 +38,7 @@ public final class Barcode extends SafeParcelableBase {
     public final Rect getBoundingBox() {
         int minX = Integer.MAX_VALUE, maxX = Integer.MIN_VALUE, minY = Integer.MAX_VALUE, maxY = Integer.MIN_VALUE;
         for (int index = 0; index < this.cornerPoints.length; index++) {
-            Point[] points = this.cornerPoints;
-            Point point = points[index];
+            Point point = this.cornerPoints[index];
             int x = point.x;
             int y = point.y;
             minX = Math.min(minX, x);
@@ -74,7 +69,7 @@ public final class Barcode extends SafeParcelableBase {
         ParcelFieldWriter.writeParcelable(parcel, 13, this.contactInfo, flags, false);
         // Ids 7 to 15 must keep this pairing with their fields, since the reader maps each id back
         // to a type.
-        ParcelFieldWriter.writeParcelable(parcel, 14, this.driverLicense, flags, false);
+        ParcelFieldWriter.writeParcelable(parcel, 14, this.emailMessage, flags, false);
         ParcelFieldWriter.writeParcelable(parcel, 15, this.driverLicenseInfo, flags, false);
         // rawBytes is at id 16 even though it is declared second; isEncrypted follows at id 17 as
         // an int.
