@@ -219,10 +219,10 @@ public final class BarcodeTrackingSet implements Extractor, DetectionProcessor {
         for (Integer key : expiredBarcodeIds) {
             ((SparseArray) trackers).delete(key);
         }
-        SparseArray barcods = (SparseArray) detections.detectedItems;
-        for (int i = 0; i < barcods.size(); i++) {
-            int key = barcods.keyAt(i);
-            Object item = barcods.valueAt(i);
+        SparseArray detectedBarcodes = (SparseArray) detections.detectedItems;
+        for (int i = 0; i < detectedBarcodes.size(); i++) {
+            int key = detectedBarcodes.keyAt(i);
+            Object item = detectedBarcodes.valueAt(i);
             // This is never null, because the first pass created a tracker for every id in this
             // frame.
             TrackedBarcode trackedBarcode = (TrackedBarcode) ((SparseArray) trackers).get(key);

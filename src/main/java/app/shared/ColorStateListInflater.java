@@ -136,12 +136,12 @@ public abstract class ColorStateListInflater {
                     // The color, alpha and L* attributes are not states. Every other attribute
                     // becomes a state entry.
                     if (attr != android.R.attr.color && attr != android.R.attr.alpha && attr != android.R.attr.lStar && attr != R.attr.alpha && attr != R.attr.lStar) {
-                        int stateResId = k++;
+                        int stateIndex = k++;
                         boolean stateValue = attrs.getAttributeBooleanValue(i2, false);
                         // A true state is stored as the attribute id and a false one as its
                         // negation. This is how StateSet matching distinguishes required from
                         // excluded states.
-                        stateSpec[stateResId] = stateValue ? attr : -attr;
+                        stateSpec[stateIndex] = stateValue ? attr : -attr;
                     }
                 }
 
