@@ -83,7 +83,7 @@ import resolvers.ResolverImpl;
 import resolvers.SessionInfo;
 import scanner.ScanCamera;
 import runtime.KotlinIntrinsics;
-import text.KotlinStrings;
+import kotlin.text.StringsKt;
 
 // Callback handler for generic purposes.
 public final class CallbackHandler implements Function, Continuation, OnCompleteListener, OnResultListener, MessageHandler, MessageReply, ViewMatcher, Provider, MethodCallHandler, snapshot.SnapshotCallback {
@@ -141,7 +141,7 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                                 String paymentPageUrl = bankConfig.getString("url");
                                 // A blank url is skipped, but headerMeta and bodyData of the same
                                 // entry are still added, so the lists need not line up by index.
-                                if (paymentPageUrl != null && !(KotlinStrings.isBlank(paymentPageUrl))) {
+                                if (paymentPageUrl != null && !(StringsKt.isBlank(paymentPageUrl))) {
                                     WLCheckoutActivity.scriptUrls.add(paymentPageUrl);
                                 }
 

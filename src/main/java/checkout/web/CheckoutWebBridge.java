@@ -13,7 +13,7 @@ import com.weipl.checkout.WLCheckoutActivity;
 import upi.PostTarget;
 import tasks.PostRunnable;
 import jsbridge.JsEvalRunnable;
-import textutil.KotlinStrings;
+import kotlin.text.StringsKt;
 import runtime.KotlinIntrinsics;
 import checkout.CheckoutHelper;
 import intents.IntentHandler;
@@ -42,7 +42,7 @@ public final class CheckoutWebBridge {
 	@JavascriptInterface
 	public final void upiNativeIntentCall(String upiUri, String extra, String appInfoJson) {
 		try {
-			if (appInfoJson != null && KotlinStrings.contains(appInfoJson, "packageName", false)) {
+			if (appInfoJson != null && StringsKt.contains(appInfoJson, "packageName", false)) {
 				JSONObject appInfo = new JSONObject(appInfoJson);
 				Activity mContext = this.activity;
 				KotlinIntrinsics.checkNotNullParameter(mContext, "mContext");

@@ -105,8 +105,4 @@ class OtpJavascriptBridge(
             webView?.post { webView?.evaluateJavascript(javascript, null) }
         }
     }
-
-    companion object {
-        const val DEFAULT_FLAGS = 0
-    }
 }
