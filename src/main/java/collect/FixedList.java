@@ -4,5 +4,4 @@ import java.util.AbstractList;
 
 // An unmodifiable list: AbstractList refuses every change.
 public abstract class FixedList<E> extends AbstractList<E> {
-    public static final ListCursor EMPTY_CURSOR = new ListCursor();
 }

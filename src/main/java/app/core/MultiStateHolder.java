@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStateManager;
 import androidx.fragment.app.FragmentManagerViewModel;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.auth.zze;
 import com.google.android.gms.internal.firebase_auth_api.zzadr;
 import com.google.android.gms.tasks.Continuation;
@@ -58,7 +59,6 @@ import channel.MethodCallChannel;
 import channel.ReplyCallback;
 import channel.ReplyForwarder;
 import channels.ChannelFactory;
-import checks.Checks;
 import collect.FixedList;
 import collect.IterableUtil;
 import collection.CompactArrayMap;
@@ -210,7 +210,7 @@ public final class MultiStateHolder
             Character.toChars(emojiMetadata.getId(), (char[]) this.second, i * 2);
             // The length must be positive because the trie insert below uses getCodepointsLength()
             // - 1 as the last index. A zero length would pass -1.
-            Checks.require("invalid metadata codepoint length", emojiMetadata.getCodepointsLength() > 0);
+            Preconditions.checkArgument(emojiMetadata.getCodepointsLength() > 0, "invalid metadata codepoint length");
             ((EmojiNode) this.third).put(emojiMetadata, 0, emojiMetadata.getCodepointsLength() - 1);
         }
     }
@@ -949,7 +949,7 @@ public final class MultiStateHolder
                     result = Tasks.forResult(task.getResult());
                 } else {
                     Exception exception = task.getException();
-                    Checks.checkNotNull(exception);
+                    Preconditions.checkNotNull(exception);
                     if (zzadr.zzd(exception)) {
                         if (Log.isLoggable("RecaptchaCallWrapper", Log.INFO)) {
                             Log.i("RecaptchaCallWrapper",
@@ -984,7 +984,7 @@ public final class MultiStateHolder
             default:
                 if (!task.isSuccessful()) {
                     Exception exception = task.getException();
-                    Checks.checkNotNull(exception);
+                    Preconditions.checkNotNull(exception);
                     // Only this exception class triggers a refetch with the config refresh flag
                     // set. Any other failure, or a success, returns the task unchanged, and the
                     // refetched task is not retried again.

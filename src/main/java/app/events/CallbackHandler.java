@@ -14,6 +14,7 @@ import multifactor.PhoneAuthCredential;
 import multifactor.PhoneMultiFactorAssertion;
 import multifactor.TotpMultiFactorAssertion;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.firebase_auth_api.zzabq;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -66,7 +67,6 @@ import authplugin.ReplyResult;
 import androidx.datastore.preferences.protobuf.h_2;
 import bridge.ResultCallback;
 import checkout.CheckoutHelper;
-import checks.Checks;
 import continuations.TaskContinuation;
 import errors.ErrorMapper;
 import firebaseapp.AppInstance;
@@ -377,9 +377,9 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                 MultiFactorSession session = resolver_.session;
 
                 auth.getClass();
-                Checks.checkNotNull(assertion);
+                Preconditions.checkNotNull(assertion);
                 SessionInfo sessionInfo = resolver_.sessionInfo;
-                Checks.checkNotNull(sessionInfo);
+                Preconditions.checkNotNull(sessionInfo);
 
                 Task task;
                 if (assertion instanceof PhoneMultiFactorAssertion) {
@@ -387,7 +387,7 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                     AppInstance app = auth.a;
                     PhoneMultiFactorAssertion phoneAssertion = (PhoneMultiFactorAssertion) assertion;
                     String sessionToken = sessionInfo.token;
-                    Checks.checkNotEmpty(sessionToken);
+                    Preconditions.checkNotEmpty(sessionToken);
                     task = authApi.zza(app, session, phoneAssertion, sessionToken, new AuthResultCallback(auth));
 
                 } else if (assertion instanceof TotpMultiFactorAssertion) {
@@ -395,7 +395,7 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                     AppInstance app = auth.a;
                     TotpMultiFactorAssertion totpAssertion = (TotpMultiFactorAssertion) assertion;
                     String sessionToken = sessionInfo.token;
-                    Checks.checkNotEmpty(sessionToken);
+                    Preconditions.checkNotEmpty(sessionToken);
                     task = authApi.zza(app, session, totpAssertion, sessionToken, auth.k, new AuthResultCallback(auth));
 
                 } else {

@@ -7,12 +7,11 @@ import android.os.Looper;
 import android.util.SparseArray;
 
 import com.amolg.flutterbarcodescanner.camera.GraphicOverlay;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.util.HashSet;
 
 import vision.barcode.data.Barcode;
-
-import checks.Checks;
 
 import detection.DetectionResults;
 
@@ -61,7 +60,7 @@ public final class BarcodeTrackingSet implements Extractor, DetectionProcessor {
     public final void putItem(int index, TimestampedItem item) {
         // A position of -1 is allowed only while the list is still empty.
         if (position == -1) {
-            Checks.checkState(((SparseArray) items).size() == 0);
+            Preconditions.checkState(((SparseArray) items).size() == 0);
             position = 0;
         }
         if (((SparseArray) items).size() > 0) {
@@ -69,7 +68,7 @@ public final class BarcodeTrackingSet implements Extractor, DetectionProcessor {
             int lastIndex = spans.keyAt(spans.size() - 1);
             // Keys must be non-decreasing. An equal key replaces the last value, which first goes
             // to the callback.
-            Checks.checkArgument(index >= lastIndex);
+            Preconditions.checkArgument(index >= lastIndex);
             if (lastIndex == index) {
                 ValueCallback callback = (ValueCallback) trackers;
                 SparseArray current = (SparseArray) items;

@@ -28,6 +28,7 @@ import androidx.fragment.app.FragmentMenuProvider;
 import androidx.fragment.app.RuntimeRemoteException;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.base.zaa;
 import com.google.android.gms.internal.base.zac;
 import com.google.android.gms.internal.maps.zza;
@@ -55,7 +56,6 @@ import audio.AudioApi29;
 import audio.AudioApi32;
 import audio.AudioSettings;
 import vision.barcode.data.Barcode;
-import checks.Checks;
 import collect.ArrayBackedList;
 import collect.FixedList;
 import collect.IterableUtil;
@@ -425,7 +425,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
   @Override
   public final boolean addCues(TimedCues timedCues, long timeUs) {
     long startTimeUs = timedCues.startTimeUs;
-    Checks.checkArgument(startTimeUs != -9223372036854775807L);
+    Preconditions.checkArgument(startTimeUs != -9223372036854775807L);
     boolean activeNow;
     if (startTimeUs <= timeUs) {
       long endTimeUs = timedCues.endTimeUs;

@@ -2,12 +2,12 @@ package vision.barcode.data;
 
 import android.util.SparseArray;
 
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.vision.zzm;
 import com.google.android.gms.internal.vision.zzs;
 
 import java.nio.ByteBuffer;
 
-import checks.Checks;
 import detection.DetectionProcessor;
 import detection.Frame;
 import detection.FrameMetadata;
@@ -41,7 +41,7 @@ public final class FrameDetector {
         metadata.rotation = 0;
         zzs frameInfo = zzs.zza(frame);
         ByteBuffer buffer = frame.buffer;
-        Checks.checkNotNull(buffer);
+        Preconditions.checkNotNull(buffer);
         Barcode[] barcodes = nativeDetector.zza(buffer, frameInfo);
         SparseArray detections = new SparseArray<>(barcodes.length);
         // Results are keyed by the hash of rawValue, so two barcodes with equal text share a key;

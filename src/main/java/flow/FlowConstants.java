@@ -1,8 +1,0 @@
-package flow;
-
-import coroutines.Marker;
-
-public final class FlowConstants {
-    /** Stands for "no value yet". */
-    public static final Marker NONE = new Marker("NONE");
-}
