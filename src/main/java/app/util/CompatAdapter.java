@@ -171,65 +171,65 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
   }
 
   public final void writeFixed32(int fieldNumber, int value) {
-    ((CodedOutputStream) this.delegate).F(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).writeFixed32(fieldNumber, value);
   }
 
   public final void writeFixed64(int fieldNumber, long value) {
-    ((CodedOutputStream) this.delegate).H(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).writeFixed64(fieldNumber, value);
   }
 
   public final void writeFloat(float value, int fieldNumber) {
     CodedOutputStream output = (CodedOutputStream) this.delegate;
     output.getClass();
     // Raw bits keep NaN payloads unchanged; the value goes out as a fixed 32-bit field.
-    output.F(fieldNumber, Float.floatToRawIntBits(value));
+    output.writeFixed32(fieldNumber, Float.floatToRawIntBits(value));
   }
 
   public final void writeGroup(int fieldNumber, Schema schema, Object value) {
     CodedOutputStream output = (CodedOutputStream) this.delegate;
     AbstractMessageLite message = (AbstractMessageLite) value;
     // start-group tag, fields, end-group tag
-    output.P(fieldNumber, 3);
-    schema.e(message, output.c);
-    output.P(fieldNumber, 4);
+    output.writeTag(fieldNumber, 3);
+    schema.writeTo(message, output.wrapper);
+    output.writeTag(fieldNumber, 4);
   }
 
   public final void writeInt32(int fieldNumber, int value) {
-    ((CodedOutputStream) this.delegate).J(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).writeInt32(fieldNumber, value);
   }
 
   public final void writeInt64(int fieldNumber, long value) {
-    ((CodedOutputStream) this.delegate).S(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).writeUInt64(fieldNumber, value);
   }
 
   public final void writeMessageField(int fieldNumber, Schema schema, Object value) {
-    ((CodedOutputStream) this.delegate).L(fieldNumber, (AbstractMessageLite) value, schema);
+    ((CodedOutputStream) this.delegate).writeMessage(fieldNumber, (AbstractMessageLite) value, schema);
   }
 
   public final void writeSFixed32(int fieldNumber, int value) {
-    ((CodedOutputStream) this.delegate).F(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).writeFixed32(fieldNumber, value);
   }
 
   public final void writeSFixed64(int fieldNumber, long value) {
-    ((CodedOutputStream) this.delegate).H(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).writeFixed64(fieldNumber, value);
   }
 
   public final void writeSInt32(int fieldNumber, int value) {
     // zigzag encoding
-    ((CodedOutputStream) this.delegate).Q(fieldNumber, value >> 31 ^ (value << 1));
+    ((CodedOutputStream) this.delegate).writeUInt32(fieldNumber, value >> 31 ^ (value << 1));
   }
 
   public final void writeSInt64(int fieldNumber, long value) {
     // zigzag encoding
-    ((CodedOutputStream) this.delegate).S(fieldNumber, value >> 63 ^ (value << 1));
+    ((CodedOutputStream) this.delegate).writeUInt64(fieldNumber, value >> 63 ^ (value << 1));
   }
 
   public final void writeUInt32(int fieldNumber, int value) {
-    ((CodedOutputStream) this.delegate).Q(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).writeUInt32(fieldNumber, value);
   }
 
   public final void writeUInt64(int fieldNumber, long value) {
-    ((CodedOutputStream) this.delegate).S(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).writeUInt64(fieldNumber, value);
   }
 
   @Override
@@ -718,11 +718,11 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
   }
 
   public final void writeBool(int fieldNumber, boolean value) {
-    ((CodedOutputStream) this.delegate).B(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).writeBool(fieldNumber, value);
   }
 
   public final void writeBytes(int fieldNumber, ByteString value) {
-    ((CodedOutputStream) this.delegate).D(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).writeBytes(fieldNumber, value);
   }
 
   @Override
@@ -777,11 +777,11 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
     CodedOutputStream output = (CodedOutputStream) this.delegate;
     output.getClass();
     // Raw bits keep NaN payloads unchanged; the value goes out as a fixed 64-bit field.
-    output.H(fieldNumber, Double.doubleToRawLongBits(value));
+    output.writeFixed64(fieldNumber, Double.doubleToRawLongBits(value));
   }
 
   public final void writeEnum(int fieldNumber, int value) {
-    ((CodedOutputStream) this.delegate).J(fieldNumber, value);
+    ((CodedOutputStream) this.delegate).writeInt32(fieldNumber, value);
   }
 
   public CompatAdapter(Uri contentUri, ClipDescription description, Uri linkUri) {
@@ -806,7 +806,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
     this.delegate = output;
     // Back-reference on the output; writeGroup passes it to the schema so nested fields are
     // written through this adapter.
-    output.c = this;
+    output.wrapper = this;
   }
 
   public CompatAdapter(SourceHandle source) {

@@ -8,59 +8,59 @@ import java.io.ByteArrayOutputStream;
 public final class CodedOutputStream {
     public final ByteArrayOutputStream out = new ByteArrayOutputStream();
     /** The writer over this output, set by CompatAdapter(CodedOutputStream). */
-    public CompatAdapter c;
+    public CompatAdapter wrapper;
 
     /** Tag: field number and wire type (0 varint, 1 fixed64, 2 length-delimited, 3/4 group start/end, 5 fixed32). */
-    public void P(int field, int wireType) {
+    public void writeTag(int field, int wireType) {
         varint((field << 3) | wireType);
     }
 
-    public void F(int field, int value) {
-        P(field, 5);
+    public void writeFixed32(int field, int value) {
+        writeTag(field, 5);
         for (int i = 0; i < 4; i++) {
             out.write(value >>> (8 * i));
         }
     }
 
-    public void H(int field, long value) {
-        P(field, 1);
+    public void writeFixed64(int field, long value) {
+        writeTag(field, 1);
         for (int i = 0; i < 8; i++) {
             out.write((int) (value >>> (8 * i)));
         }
     }
 
     /** int32: a negative value is sign-extended to ten varint bytes. */
-    public void J(int field, int value) {
-        P(field, 0);
+    public void writeInt32(int field, int value) {
+        writeTag(field, 0);
         varint(value);
     }
 
-    public void Q(int field, int value) {
-        P(field, 0);
+    public void writeUInt32(int field, int value) {
+        writeTag(field, 0);
         varint(value & 0xFFFFFFFFL);
     }
 
-    public void S(int field, long value) {
-        P(field, 0);
+    public void writeUInt64(int field, long value) {
+        writeTag(field, 0);
         varint(value);
     }
 
-    public void B(int field, boolean value) {
-        P(field, 0);
+    public void writeBool(int field, boolean value) {
+        writeTag(field, 0);
         out.write(value ? 1 : 0);
     }
 
-    public void D(int field, ByteString value) {
-        P(field, 2);
+    public void writeBytes(int field, ByteString value) {
+        writeTag(field, 2);
         varint(value.bytes.length);
         out.write(value.bytes, 0, value.bytes.length);
     }
 
     /** Nested message: the schema writes it into its own buffer so its length can go first. */
-    public void L(int field, AbstractMessageLite message, Schema schema) {
+    public void writeMessage(int field, AbstractMessageLite message, Schema schema) {
         CodedOutputStream nested = new CodedOutputStream();
-        schema.e(message, new CompatAdapter(nested));
-        P(field, 2);
+        schema.writeTo(message, new CompatAdapter(nested));
+        writeTag(field, 2);
         byte[] bytes = nested.out.toByteArray();
         varint(bytes.length);
         out.write(bytes, 0, bytes.length);

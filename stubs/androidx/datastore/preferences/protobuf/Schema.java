@@ -4,5 +4,5 @@ package androidx.datastore.preferences.protobuf;
 import app.util.CompatAdapter;
 
 public interface Schema {
-    void e(Object message, CompatAdapter writer);
+    void writeTo(Object message, CompatAdapter writer);
 }
