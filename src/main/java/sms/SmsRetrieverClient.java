@@ -36,11 +36,11 @@ public abstract class SmsRetrieverClient extends GoogleApi {
      * passes null there.
      */
     public SmsRetrieverClient(Activity activity) {
-        super(activity, activity, API, ApiOptions.g, GoogleApiSettings.c);
+        super(activity, activity, API, ApiOptions.NO_OPTIONS, GoogleApiSettings.DEFAULT_SETTINGS);
     }
 
     public SmsRetrieverClient(Context context) {
-        super(context, null, API, ApiOptions.g, GoogleApiSettings.c);
+        super(context, null, API, ApiOptions.NO_OPTIONS, GoogleApiSettings.DEFAULT_SETTINGS);
     }
 
 }

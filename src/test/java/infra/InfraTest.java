@@ -87,7 +87,7 @@ public class InfraTest {
 
     @Test
     public void fragmentStore() {
-        MultiStateHolder s = new FragmentManager().c;
+        MultiStateHolder s = new FragmentManager().fragmentStore;
         Fragment f = new Fragment(), g = new Fragment(), child = new Fragment();
         s.addFragment(f);
         assertThrows(IllegalStateException.class, () -> s.addFragment(f));
@@ -95,21 +95,21 @@ public class InfraTest {
         s.addFragment(g);
         s.removeFragment(g);
         assertEquals(Arrays.asList(f), before);
-        assertTrue(f.x && !g.x);
+        assertTrue(f.added && !g.added);
         FragmentStateManager m1 = new FragmentStateManager(f), m2 = new FragmentStateManager(f);
         s.makeActive(m1);
         s.makeActive(m2);
         s.makeInactive(m2);
         assertEquals(Arrays.asList(m1), s.getActiveStateManagers());
-        f.H.c.makeActive(new FragmentStateManager(child));
-        assertSame(child, s.findFragmentByWho(child.e));
-        f.O = true;
-        ((FragmentManagerViewModel) s.fourth).retained.put(f.e, f);
+        f.childFragmentManager.fragmentStore.makeActive(new FragmentStateManager(child));
+        assertSame(child, s.findFragmentByWho(child.who));
+        f.retainInstance = true;
+        ((FragmentManagerViewModel) s.fourth).retained.put(f.who, f);
         s.makeInactive(m1);
         assertTrue(((FragmentManagerViewModel) s.fourth).retained.isEmpty());
         assertEquals(Collections.singletonList(null), s.getActiveFragments());
         assertTrue(s.getActiveStateManagers().isEmpty());
-        assertNull(s.findFragmentByWho(child.e));
+        assertNull(s.findFragmentByWho(child.who));
         Bundle b = new Bundle();
         assertNull(s.setSavedState("w", b));
         assertSame(b, s.setSavedState("w", null));

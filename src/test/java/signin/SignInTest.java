@@ -190,8 +190,8 @@ public class SignInTest {
         session.timedKeyRecords = user.recordLists.totpFactors;
         session.user = user;
         FlaggedInfo flagged = new FlaggedInfo("google.com", "{}", true);
-        roundTrip(config, token, new CalendarConstraints(Month.a(2024, 0), Month.a(2025, 11), new DateValidatorPointForward(99L), Month.a(2024, 6)), new DateValidatorPointForward(5L),
-                Month.a(2024, 3), new com.google.android.material.timepicker.TimeModel(time), info, user, user.timestamps,
+        roundTrip(config, token, new CalendarConstraints(Month.create(2024, 0), Month.create(2025, 11), new DateValidatorPointForward(99L), Month.create(2024, 6)), new DateValidatorPointForward(5L),
+                Month.create(2024, 3), new com.google.android.material.timepicker.TimeModel(time), info, user, user.timestamps,
                 new CompositeRecord(session.timedRecords, session, "app", provider, user, session.timedKeyRecords), session,
                 user.recordLists, flagged, new ResultRecord(user, flagged, provider), new TokenRecord("t"),
                 new NamedValueRecord("n", "v"), user.triples.get(0), new DetailRecord("v", "c", "+1", "proof", true),

@@ -96,9 +96,9 @@ public class UiTest {
         MaterialCalendar picker = new MaterialCalendar(new View(activity), new View(activity));
         ClickListener mode = new ClickListener(picker, 3);
         mode.onClick(null);
-        assertEquals(2, picker.l0);
+        assertEquals(2, picker.calendarSelector);
         mode.onClick(null);
-        assertEquals(1, picker.l0);
+        assertEquals(1, picker.calendarSelector);
         TextInputLayout layout = new TextInputLayout(activity);
         AutoCompleteTextView field = new AutoCompleteTextView(activity);
         field.setAdapter(adapter());
@@ -195,7 +195,7 @@ public class UiTest {
             boolean take;
             public boolean onMenuItemSelected(MenuModel m, MenuItem i) { return seen.add("selected " + i.getItemId()); }
             public void onMenuModeChange(MenuModel m) { seen.add("mode"); }
-            public void t() { seen.add("prepare"); }
+            public void prepareOptionsMenu() { seen.add("prepare"); }
             public boolean onOptionsItemSelected() { return take; }
         }
         Calls calls = new Calls();

@@ -5,11 +5,11 @@ import java.util.UUID;
 
 public class Fragment {
     /** Unique id the store keys this fragment by. */
-    public String e = UUID.randomUUID().toString();
+    public String who = UUID.randomUUID().toString();
     /** Added to its manager's list. */
-    public boolean x;
+    public boolean added;
     /** Retained across configuration changes. */
-    public boolean O;
+    public boolean retainInstance;
     /** Manager of this fragment's child fragments. */
-    public final FragmentManager H = new FragmentManager();
+    public final FragmentManager childFragmentManager = new FragmentManager();
 }

@@ -5,9 +5,9 @@ package androidx.fragment.app;
 import app.core.MultiStateHolder;
 
 public final class FragmentManager {
-    public final MultiStateHolder c = new MultiStateHolder(7);
+    public final MultiStateHolder fragmentStore = new MultiStateHolder(7);
 
     public FragmentManager() {
-        c.fourth = new FragmentManagerViewModel();
+        fragmentStore.fourth = new FragmentManagerViewModel();
     }
 }

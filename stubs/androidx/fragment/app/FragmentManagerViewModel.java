@@ -7,7 +7,7 @@ public final class FragmentManagerViewModel {
     public final HashMap<String, Fragment> retained = new HashMap<>();
 
     /** Drops a retained fragment once it leaves the active set. */
-    public void f(Fragment fragment) {
-        retained.remove(fragment.e);
+    public void removeRetainedFragment(Fragment fragment) {
+        retained.remove(fragment.who);
     }
 }

@@ -2,9 +2,9 @@
 package androidx.fragment.app;
 
 public final class FragmentStateManager {
-    public final Fragment c;
+    public final Fragment fragment;
 
     public FragmentStateManager(Fragment fragment) {
-        this.c = fragment;
+        this.fragment = fragment;
     }
 }

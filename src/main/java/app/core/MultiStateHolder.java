@@ -484,11 +484,11 @@ public final class MultiStateHolder
      * ignored.
      */
     public final void makeActive(FragmentStateManager stateManager) {
-        Fragment fragment = stateManager.c;
-        if (((HashMap) this.second).get(fragment.e) != null) {
+        Fragment fragment = stateManager.fragment;
+        if (((HashMap) this.second).get(fragment.who) != null) {
             return;
         }
-        ((HashMap) this.second).put(fragment.e, stateManager);
+        ((HashMap) this.second).put(fragment.who, stateManager);
         if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
             Log.v("FragmentManager", "Added fragment to active set " + fragment);
         }
@@ -499,16 +499,16 @@ public final class MultiStateHolder
      * which getActiveFragments reports as a null element and getActiveStateManagers skips.
      */
     public final void makeInactive(FragmentStateManager stateManager) {
-        Fragment fragment = stateManager.c;
-        if (fragment.O) {
-            ((FragmentManagerViewModel) this.fourth).f(fragment);
+        Fragment fragment = stateManager.fragment;
+        if (fragment.retainInstance) {
+            ((FragmentManagerViewModel) this.fourth).removeRetainedFragment(fragment);
         }
-        if (((HashMap) this.second).get(fragment.e) != stateManager) {
+        if (((HashMap) this.second).get(fragment.who) != stateManager) {
             return;
         }
         // put returns the previous value, so a null result means the entry was already inactive
         // and nothing is logged.
-        if (((HashMap) this.second).put(fragment.e, null) == null) {
+        if (((HashMap) this.second).put(fragment.who, null) == null) {
             return;
         }
         if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
@@ -527,14 +527,14 @@ public final class MultiStateHolder
         synchronized ((ArrayList) this.first) {
             ((ArrayList) this.first).add(fragment);
         }
-        fragment.x = true;
+        fragment.added = true;
     }
 
     public final void removeFragment(Fragment fragment) {
         synchronized ((ArrayList) this.first) {
             ((ArrayList) this.first).remove(fragment);
         }
-        fragment.x = false;
+        fragment.added = false;
     }
 
     /**
@@ -548,7 +548,7 @@ public final class MultiStateHolder
     public final Fragment findActiveFragment(String who) {
         FragmentStateManager stateManager = (FragmentStateManager) ((HashMap) this.second).get(who);
         if (stateManager != null) {
-            return stateManager.c;
+            return stateManager.fragment;
         }
         return null;
     }
@@ -560,9 +560,9 @@ public final class MultiStateHolder
     public final Fragment findFragmentByWho(String who) {
         for (FragmentStateManager stateManager : (Collection<FragmentStateManager>) ((HashMap) this.second).values()) {
             if (stateManager != null) {
-                Fragment fragment = stateManager.c;
-                if (!who.equals(fragment.e)) {
-                    fragment = fragment.H.c.findFragmentByWho(who);
+                Fragment fragment = stateManager.fragment;
+                if (!who.equals(fragment.who)) {
+                    fragment = fragment.childFragmentManager.fragmentStore.findFragmentByWho(who);
                 }
                 if (fragment != null) {
                     return fragment;
@@ -585,7 +585,7 @@ public final class MultiStateHolder
     public final ArrayList getActiveFragments() {
         ArrayList list = new ArrayList();
         for (FragmentStateManager stateManager : (Collection<FragmentStateManager>) ((HashMap) this.second).values()) {
-            list.add(stateManager != null ? stateManager.c : null);
+            list.add(stateManager != null ? stateManager.fragment : null);
         }
         return list;
     }

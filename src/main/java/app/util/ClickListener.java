@@ -67,13 +67,13 @@ public final class ClickListener implements View.OnClickListener {
             }
             case 3:
                 com.google.android.material.datepicker.MaterialCalendar calendar = (com.google.android.material.datepicker.MaterialCalendar) target;
-                int selector = calendar.l0;
+                int selector = calendar.calendarSelector;
                 // Toggles between modes 1 and 2; any other mode value leaves the state unchanged.
                 if (selector == 2) {
-                    calendar.K(1);
+                    calendar.setSelector(1);
                 }
                 else if (selector == 1) {
-                    calendar.K(2);
+                    calendar.setSelector(2);
                 }
 
                 return;

@@ -524,7 +524,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
         if (presenter == null || !presenter.isOverflowMenuShowing()) {
           // Providers are notified only while no overflow menu is showing.
           for (MenuItemProvider provider : (CopyOnWriteArrayList<MenuItemProvider>) ((Toolbar) this.delegate).T.b) {
-            ((FragmentMenuProvider) provider).a.t();
+            ((FragmentMenuProvider) provider).menus.prepareOptionsMenu();
           }
         }
         MenuPresenterCallback toolbarCallback = ((Toolbar) this.delegate).e0;

@@ -172,7 +172,7 @@ public final class VariantParcelCreator implements Parcelable.Creator
                 return new DateValidatorPointForward(parcel.readLong());
 
             case 4:
-                return Month.a(parcel.readInt(), parcel.readInt());
+                return Month.create(parcel.readInt(), parcel.readInt());
 
             case 5:
                 return new TimeModel(parcel);

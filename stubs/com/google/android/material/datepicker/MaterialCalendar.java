@@ -1,5 +1,5 @@
 // Replaces com.google.android.material.datepicker's calendar: it shows either the day grid or
-// the year list; l0 is which (1 days, 2 years).
+// the year list; calendarSelector is which (1 days, 2 years).
 package com.google.android.material.datepicker;
 
 import android.view.View;
@@ -7,16 +7,16 @@ import android.view.View;
 public final class MaterialCalendar {
     public final View dayFrame;
     public final View yearFrame;
-    public int l0;
+    public int calendarSelector;
 
     public MaterialCalendar(View dayFrame, View yearFrame) {
         this.dayFrame = dayFrame;
         this.yearFrame = yearFrame;
-        K(1);
+        setSelector(1);
     }
 
-    public void K(int selector) {
-        l0 = selector;
+    public void setSelector(int selector) {
+        calendarSelector = selector;
         yearFrame.setVisibility(selector == 2 ? View.VISIBLE : View.GONE);
         dayFrame.setVisibility(selector == 2 ? View.GONE : View.VISIBLE);
     }

@@ -16,7 +16,7 @@ public final class Month implements Parcelable {
         this.month = month;
     }
 
-    public static Month a(int year, int month) {
+    public static Month create(int year, int month) {
         return new Month(year, month);
     }
 

@@ -1,6 +1,6 @@
-// Stands in for Play services API client settings; c is the default settings value.
+// Stands in for Play services API client settings; DEFAULT_SETTINGS is the default settings value.
 package com.google.android.gms.common.api;
 
 public final class GoogleApiSettings {
-    public static final GoogleApiSettings c = new GoogleApiSettings();
+    public static final GoogleApiSettings DEFAULT_SETTINGS = new GoogleApiSettings();
 }
