@@ -91,7 +91,7 @@ public final class MenuEntry implements CompatMenuItem, ExpandableMenuItem {
             return false;
         }
         toolbar.addView(actionView);
-        toolbar.c0.expandedItem = this;
+        toolbar.expandedMenuPresenter.expandedItem = this;
         actionViewExpanded = true;
         return true;
     }
@@ -102,7 +102,7 @@ public final class MenuEntry implements CompatMenuItem, ExpandableMenuItem {
             return false;
         }
         menu.toolbar.removeView(actionView);
-        menu.toolbar.c0.expandedItem = null;
+        menu.toolbar.expandedMenuPresenter.expandedItem = null;
         actionViewExpanded = false;
         return true;
     }

@@ -1,5 +1,5 @@
 package widget;
 
-/** An action menu view's item click listener (ActionMenuView.N); it is read by type only. */
+/** An action menu view's item click listener (ActionMenuView.onMenuItemClickListener); it is read by type only. */
 public interface MenuClickListener {
 }

@@ -1,5 +1,5 @@
 package widget;
 
-/** A toolbar's item click listener (Toolbar.V); it is read by type only. */
+/** A toolbar's item click listener (Toolbar.onMenuItemClickListener); it is read by type only. */
 public interface ToolbarItemListener {
 }

@@ -163,7 +163,7 @@ public class EngineTest {
                 Utils.buildStringBuilder("1", "2", "3", "4", "5")));
         assertEquals("input", Utils.createResult(() -> "input", new builders.ResultBuilder()).input);
         var view = new androidx.recyclerview.widget.RecyclerView(app);
-        assertEquals("list" + view.y(), Utils.appendViewText(view, new StringBuilder("list")));
+        assertEquals("list" + view.exceptionLabel(), Utils.appendViewText(view, new StringBuilder("list")));
         Utils.validateFlags(1, 2, 4, 8, 1 << 30);
         assertThrows(IllegalArgumentException.class, () -> Utils.validateFlags(1, 2, 4, 8, 6));
         assertThrows(ClassCastException.class, () -> Utils.throwClassCast(new video.VideoOutput() { }));

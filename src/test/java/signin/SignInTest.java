@@ -106,7 +106,7 @@ public class SignInTest {
         // The caller's call, rerun with the token; a token of an old site key is refused.
         Continuation<Object, Task<Object>> call = token -> {
             String value = (String) token.getResult();
-            return auth.e.checkRecaptchaToken(auth.a, "t1", value) ? Tasks.forResult(value)
+            return auth.e.checkRecaptchaToken(auth.app, "t1", value) ? Tasks.forResult(value)
                     : Tasks.forException(new FirebaseAuthException("INVALID_RECAPTCHA_TOKEN", "stale"));
         };
         MultiStateHolder wrapper = new MultiStateHolder((Object) "t1", action, auth, call, 14);
@@ -115,17 +115,17 @@ public class SignInTest {
         Task first = (Task) wrapper.then(missing);
         idle();
         assertEquals("captcha/t1/0:signIn", first.getResult());
-        Object helper = auth.m();
+        Object helper = auth.getRecaptchaHelper();
         // The kept helper's old key is refused once, then refreshed.
         auth.e.recaptchaKeyVersion = 1;
         Task second = (Task) wrapper.then(missing);
         idle();
         assertEquals("captcha/t1/1:signIn", second.getResult());
-        assertSame(helper, auth.m());
+        assertSame(helper, auth.getRecaptchaHelper());
 
         Task other = Tasks.forException(new IOException("offline"));
         assertEquals("offline", ((Task) wrapper.then(other)).getException().getMessage());
-        assertSame(other, new MultiStateHolder((Object) "t1", auth.m(), action, call, 15).then(other));
+        assertSame(other, new MultiStateHolder((Object) "t1", auth.getRecaptchaHelper(), action, call, 15).then(other));
     }
 
     // Record i, written, read by kind i and written again, gives the same bytes.

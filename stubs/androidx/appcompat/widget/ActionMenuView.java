@@ -11,10 +11,10 @@ import widget.OverflowPresenter;
 
 public class ActionMenuView extends LinearLayout {
     /** Shows the items that do not fit. */
-    public OverflowPresenter G;
+    public OverflowPresenter presenter;
     /** The menu callback set by the view's owner. */
-    public MenuPresenterCallback I;
-    public MenuClickListener N;
+    public MenuPresenterCallback menuBuilderCallback;
+    public MenuClickListener onMenuItemClickListener;
 
     public ActionMenuView(Context context) {
         super(context);

@@ -13,25 +13,25 @@ import widget.ToolbarItemListener;
 
 public class Toolbar extends FrameLayout {
     /** The action items. */
-    public final ActionMenuView a;
+    public final ActionMenuView menuView;
     /** Menu providers, asked before the item listener. */
-    public final MenuProviderHost T = new MenuProviderHost();
-    public ToolbarItemListener V;
+    public final MenuProviderHost menuHostHelper = new MenuProviderHost();
+    public ToolbarItemListener onMenuItemClickListener;
     /** The item whose action view is expanded here; null until a menu is shown. */
-    public ExpandedItemHolder c0;
+    public ExpandedItemHolder expandedMenuPresenter;
     /** The menu callback set by the toolbar's owner. */
-    public MenuPresenterCallback e0;
+    public MenuPresenterCallback menuBuilderCallback;
 
     public Toolbar(Context context) {
         super(context);
-        a = new ActionMenuView(context);
-        addView(a);
+        menuView = new ActionMenuView(context);
+        addView(menuView);
     }
 
     /** Shows menu: its items' action views expand into this toolbar. */
     public void setMenu(MenuModel menu) {
-        if (c0 == null) {
-            c0 = new ExpandedItemHolder();
+        if (expandedMenuPresenter == null) {
+            expandedMenuPresenter = new ExpandedItemHolder();
         }
         menu.toolbar = this;
     }

@@ -1,4 +1,4 @@
-// Replaces androidx RecyclerView with the one member the app calls: y(), the view's label for
+// Replaces androidx RecyclerView with the one member the app calls: exceptionLabel(), the view's label for
 // messages.
 package androidx.recyclerview.widget;
 
@@ -10,7 +10,7 @@ public class RecyclerView extends View {
         super(context);
     }
 
-    public String y() {
+    public String exceptionLabel() {
         return " " + super.toString() + ", context:" + getContext();
     }
 }

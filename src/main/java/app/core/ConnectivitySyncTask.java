@@ -23,7 +23,7 @@ public final class ConnectivitySyncTask implements Runnable {
     }
 
     public final boolean isConnected() {
-        Context context = firebaseMessaging.b;
+        Context context = firebaseMessaging.context;
         // Without the permission the network state can't be read, so the sync is tried anyway.
         if (!MultiStateHolder.getInstance().checkNetworkPermission(context)) {
             return true;
@@ -34,7 +34,7 @@ public final class ConnectivitySyncTask implements Runnable {
 
     @Override
     public void run() {
-        Context context = firebaseMessaging.b;
+        Context context = firebaseMessaging.context;
         PowerManager.WakeLock wakeLock = null;
         if (MultiStateHolder.getInstance().checkWakeLockPermission(context)) {
             wakeLock = ((PowerManager) context.getSystemService(Context.POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "app:topic-sync");

@@ -958,13 +958,13 @@ public final class MultiStateHolder
                         }
                         // The helper is created once per auth instance; the assignment is done
                         // under the auth lock.
-                        if (auth.m() == null) {
-                            RecaptchaHelper helper = new RecaptchaHelper(auth.a, auth);
+                        if (auth.getRecaptchaHelper() == null) {
+                            RecaptchaHelper helper = new RecaptchaHelper(auth.app, auth);
                             synchronized (auth) {
-                                auth.l = helper;
+                                auth.recaptchaHelper = helper;
                             }
                         }
-                        RecaptchaHelper helper = auth.m();
+                        RecaptchaHelper helper = auth.getRecaptchaHelper();
                         Task tokenTask = helper.fetchToken(tenantId, Boolean.FALSE, action);
                         // Resolves to the generic constructor, so first holds the tenant id,
                         // second the helper, third the action and fourth the continuation. These

@@ -17,14 +17,14 @@ class OtpSmsHandler(
         return when (mode) {
             0 -> {
                 val subscriber = client as RpcClient
-                val registry = FirebaseMessaging.l
+                val registry = FirebaseMessaging.syncExecutor
                 val task = subscriber.schedule(TopicRequest("U", config))
                 subscriber.syncIfNeeded()
                 task
             }
             else -> {
                 val subscriber = client as RpcClient
-                val registry = FirebaseMessaging.l
+                val registry = FirebaseMessaging.syncExecutor
                 val task = subscriber.schedule(TopicRequest("S", config))
                 subscriber.syncIfNeeded()
                 task

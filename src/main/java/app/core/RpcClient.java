@@ -37,7 +37,7 @@ public final class RpcClient {
     public final synchronized void syncIfNeeded() {
         if (!pending.isEmpty() && !syncing) {
             syncing = true;
-            FirebaseMessaging.b(new ConnectivitySyncTask(messaging, this), 0);
+            FirebaseMessaging.enqueueTaskWithDelaySeconds(new ConnectivitySyncTask(messaging, this), 0);
         }
     }
 

@@ -384,7 +384,7 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
                 Task task;
                 if (assertion instanceof PhoneMultiFactorAssertion) {
                     zzabq authApi = auth.e;
-                    AppInstance app = auth.a;
+                    AppInstance app = auth.app;
                     PhoneMultiFactorAssertion phoneAssertion = (PhoneMultiFactorAssertion) assertion;
                     String sessionToken = sessionInfo.token;
                     Preconditions.checkNotEmpty(sessionToken);
@@ -392,11 +392,11 @@ public final class CallbackHandler implements Function, Continuation, OnComplete
 
                 } else if (assertion instanceof TotpMultiFactorAssertion) {
                     zzabq authApi = auth.e;
-                    AppInstance app = auth.a;
+                    AppInstance app = auth.app;
                     TotpMultiFactorAssertion totpAssertion = (TotpMultiFactorAssertion) assertion;
                     String sessionToken = sessionInfo.token;
                     Preconditions.checkNotEmpty(sessionToken);
-                    task = authApi.zza(app, session, totpAssertion, sessionToken, auth.k, new AuthResultCallback(auth));
+                    task = authApi.zza(app, session, totpAssertion, sessionToken, auth.tenantId, new AuthResultCallback(auth));
 
                 } else {
                     // Other assertion types throw out of dispatch rather than replying on the

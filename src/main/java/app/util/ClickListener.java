@@ -57,7 +57,7 @@ public final class ClickListener implements View.OnClickListener {
                 return;
             case 1: {
                 menu.ExpandableMenuItem expandedItem;
-                ExpandedItemHolder holder = ((Toolbar) target).c0;
+                ExpandedItemHolder holder = ((Toolbar) target).expandedMenuPresenter;
                 expandedItem = holder == null ? null : holder.expandedItem;
                 if (expandedItem != null) {
                     expandedItem.collapseActionView();
@@ -86,7 +86,7 @@ public final class ClickListener implements View.OnClickListener {
 
                 TextInputLayout textInputLayout = clearTextHandler.textInputLayout;
                 // Refreshes the end-icon state after the text is cleared.
-                textInputLayout.k(textInputLayout.r0, textInputLayout.t0);
+                textInputLayout.applyEndIconTint(textInputLayout.endIconView, textInputLayout.endIconTintList);
                 return;
             case 5: {
                 DropdownMenuHandler dropdownHandler = (DropdownMenuHandler) target;
@@ -113,7 +113,7 @@ public final class ClickListener implements View.OnClickListener {
                     }
 
                     TextInputLayout textInputLayout2 = passwordHandler.textInputLayout;
-                    textInputLayout2.k(textInputLayout2.r0, textInputLayout2.t0);
+                    textInputLayout2.applyEndIconTint(textInputLayout2.endIconView, textInputLayout2.endIconTintList);
                 }
             }
         }

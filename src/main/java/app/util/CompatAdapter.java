@@ -397,13 +397,13 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
     boolean handled = false;
     switch (kind) {
       case 3:
-        MenuClickListener listener = ((ActionMenuView) this.delegate).N;
+        MenuClickListener listener = ((ActionMenuView) this.delegate).onMenuItemClickListener;
         if (listener != null) {
           CallbackAdapter adapter = (CallbackAdapter) listener;
           // The toolbar's own handling runs first; the item listener is asked only when that does
           // not consume the item.
-          if (!((Toolbar) adapter.target).T.a()) {
-            ToolbarItemListener itemListener = ((Toolbar) adapter.target).V;
+          if (!((Toolbar) adapter.target).menuHostHelper.onMenuItemSelected()) {
+            ToolbarItemListener itemListener = ((Toolbar) adapter.target).onMenuItemClickListener;
             if (itemListener == null || !((ToolbarActionHost) ((ActionAdapter) itemListener).host).windowCallback.onMenuItemSelected(0, menuItem)) {
               return handled;
             }
@@ -412,7 +412,7 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
         }
         return handled;
       default:
-        MenuPresenterCallback callback = ((Toolbar) this.delegate).e0;
+        MenuPresenterCallback callback = ((Toolbar) this.delegate).menuBuilderCallback;
         return callback != null && callback.onMenuItemSelected(menu, menuItem) ? true : handled;
     }
   }
@@ -514,20 +514,20 @@ public class CompatAdapter implements ItemHoverListener, MenuPresenterCallback, 
   public final void onMenuModeChange(MenuModel menu) {
     switch (this.kind) {
       case 3:
-        MenuPresenterCallback callback = ((ActionMenuView) this.delegate).I;
+        MenuPresenterCallback callback = ((ActionMenuView) this.delegate).menuBuilderCallback;
         if (callback != null) {
           callback.onMenuModeChange(menu);
         }
         return;
       default:
-        OverflowPresenter presenter = ((Toolbar) this.delegate).a.G;
+        OverflowPresenter presenter = ((Toolbar) this.delegate).menuView.presenter;
         if (presenter == null || !presenter.isOverflowMenuShowing()) {
           // Providers are notified only while no overflow menu is showing.
-          for (MenuItemProvider provider : (CopyOnWriteArrayList<MenuItemProvider>) ((Toolbar) this.delegate).T.b) {
+          for (MenuItemProvider provider : (CopyOnWriteArrayList<MenuItemProvider>) ((Toolbar) this.delegate).menuHostHelper.providers) {
             ((FragmentMenuProvider) provider).menus.prepareOptionsMenu();
           }
         }
-        MenuPresenterCallback toolbarCallback = ((Toolbar) this.delegate).e0;
+        MenuPresenterCallback toolbarCallback = ((Toolbar) this.delegate).menuBuilderCallback;
         if (toolbarCallback != null) {
           toolbarCallback.onMenuModeChange(menu);
         }

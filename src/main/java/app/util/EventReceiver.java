@@ -76,7 +76,7 @@ public final class EventReceiver extends BroadcastReceiver {
         }
 
         IntentFilter intentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
-        ((ConnectivitySyncTask)this.owner).firebaseMessaging.b.registerReceiver(this, intentFilter);
+        ((ConnectivitySyncTask)this.owner).firebaseMessaging.context.registerReceiver(this, intentFilter);
     }
 
     public final void onReceive(Context context, Intent intent) {
@@ -224,8 +224,8 @@ public final class EventReceiver extends BroadcastReceiver {
 
                     ConnectivitySyncTask task = (ConnectivitySyncTask)this.owner;
                     task.firebaseMessaging.getClass();
-                    FirebaseMessaging.b(((ConnectivitySyncTask)this.owner), 0);
-                    ((ConnectivitySyncTask)this.owner).firebaseMessaging.b.unregisterReceiver(this);
+                    FirebaseMessaging.enqueueTaskWithDelaySeconds(((ConnectivitySyncTask)this.owner), 0);
+                    ((ConnectivitySyncTask)this.owner).firebaseMessaging.context.unregisterReceiver(this);
                     this.owner = null;
                 }
 

@@ -310,7 +310,7 @@ public abstract class Utils {
     }
 
     public static String appendViewText(RecyclerView self, StringBuilder builder) {
-        builder.append(self.y());
+        builder.append(self.exceptionLabel());
         return builder.toString();
     }
 

@@ -11,21 +11,21 @@ import recaptcha.RecaptchaHelper;
 
 public final class FirebaseAuth {
     private static final HashMap<AppInstance, FirebaseAuth> instances = new HashMap<>();
-    public final AppInstance a;
+    public final AppInstance app;
     public final zzabq e = new zzabq();
     /** The tenant id, null for the project's own users. */
-    public String k;
-    public RecaptchaHelper l;
+    public String tenantId;
+    public RecaptchaHelper recaptchaHelper;
 
     private FirebaseAuth(AppInstance app) {
-        this.a = app;
+        this.app = app;
     }
 
     public static synchronized FirebaseAuth getInstance(AppInstance app) {
         return instances.computeIfAbsent(app, FirebaseAuth::new);
     }
 
-    public final synchronized RecaptchaHelper m() {
-        return l;
+    public final synchronized RecaptchaHelper getRecaptchaHelper() {
+        return recaptchaHelper;
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for the messaging SDK's entry point: the app context it works in (b), and the
-// executor its background syncs run on (l).
+// Stands in for the messaging SDK's entry point: the app context it works in (context), and the
+// executor its background syncs run on (syncExecutor).
 package com.google.firebase.messaging;
 
 import android.content.Context;
@@ -9,18 +9,18 @@ import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 public final class FirebaseMessaging {
-    public static ScheduledExecutorService l;
-    public final Context b;
+    public static ScheduledExecutorService syncExecutor;
+    public final Context context;
 
     public FirebaseMessaging(Context context) {
-        this.b = context;
+        this.context = context;
     }
 
     /** Runs a background sync task after the delay, on the sync executor made on first use. */
-    public static synchronized void b(Runnable task, long delaySeconds) {
-        if (l == null) {
-            l = new ScheduledThreadPoolExecutor(1);
+    public static synchronized void enqueueTaskWithDelaySeconds(Runnable task, long delaySeconds) {
+        if (syncExecutor == null) {
+            syncExecutor = new ScheduledThreadPoolExecutor(1);
         }
-        l.schedule(task, delaySeconds, TimeUnit.SECONDS);
+        syncExecutor.schedule(task, delaySeconds, TimeUnit.SECONDS);
     }
 }

@@ -10,16 +10,16 @@ import android.widget.LinearLayout;
 
 public class TextInputLayout extends LinearLayout {
     /** The end icon. */
-    public final ImageButton r0;
+    public final ImageButton endIconView;
     /** The end icon's tint by state; null leaves the icon untinted. */
-    public ColorStateList t0;
+    public ColorStateList endIconTintList;
 
     public TextInputLayout(Context context) {
         super(context);
         // The layout takes on its field's states (focused, ...), which the end icon tint follows.
         setAddStatesFromChildren(true);
-        r0 = new ImageButton(context);
-        addView(r0);
+        endIconView = new ImageButton(context);
+        addView(endIconView);
     }
 
     public EditText getEditText() {
@@ -32,7 +32,7 @@ public class TextInputLayout extends LinearLayout {
     }
 
     /** Tints the icon with the tint's colour for the layout's current state. */
-    public void k(ImageButton iconView, ColorStateList tint) {
+    public void applyEndIconTint(ImageButton iconView, ColorStateList tint) {
         if (iconView.getDrawable() == null || tint == null) {
             return;
         }
