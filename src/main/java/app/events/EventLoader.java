@@ -29,7 +29,6 @@ public final class EventLoader implements Function {
     @Override
     public final Object apply(Object obj) {
 
-        TransportContext transportContext = this.transportContext;
         EventStore eventStore = this.store;
 
         switch (this.mode) {
